@@ -1,0 +1,12 @@
+package com.garrorel.android.internal;
+
+import android.content.Context;
+
+import org.json.JSONObject;
+
+interface CommandHandler extends AdHost
+{
+    boolean canShow();
+
+    void handle(Context context, JSONObject data, LifecycleListener<CommandHandler> controller);
+}
