@@ -480,7 +480,7 @@ public final class BannerAdView extends ViewGroup {
 
         requestInFlight = true;
         final BannerAdRequest request = new BannerAdRequest(adSize, parameters);
-        SdkCore.getActivityState().loadAd(getContext(), request, new AdLoader.AdCallback<BannerAd>() {
+        SdkCore.getActivityState().loadBanner(getContext(), request, new AdLoader.AdCallback<BannerAd>() {
             @Override
             public void onLoaded(BannerAd banner) {
                 if (setBanner(banner)) {

@@ -148,7 +148,7 @@ public abstract class Command<T extends Command.Response> extends CommandBase<T>
         this.commandId = in.readString();
         this.test = in.readByte() != 0;
         this.requestedTag = in.readString();
-        this.data = JsonUtils.deserialize(in.readString());
+        this.data = JsonUtils.parseJson(in.readString());
         this.tags = Collections.unmodifiableSet(new LinkedHashSet<String>(in.createStringArrayList()));
     }
 
@@ -159,7 +159,7 @@ public abstract class Command<T extends Command.Response> extends CommandBase<T>
         dest.writeString(this.commandId);
         dest.writeByte((byte) (this.test ? 1 : 0));
         dest.writeString(this.requestedTag);
-        dest.writeString(JsonUtils.serialize(this.data));
+        dest.writeString(JsonUtils.toJsonString(this.data));
         // Written as a list so the Parcel constructor can rebuild the set in the same order.
         dest.writeStringList(new ArrayList<String>(this.tags));
     }

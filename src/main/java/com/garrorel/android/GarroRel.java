@@ -157,7 +157,7 @@ public final class GarroRel {
      * @param eventName the custom event name
      */
     public static void addEvent(String eventName) {
-        SdkCore.getAnalytics().addEvent(eventName, null);
+        SdkCore.getAnalytics().sendCustom(eventName, null);
     }
 
     /**
@@ -166,7 +166,7 @@ public final class GarroRel {
      * @param eventData the additional data elements
      */
     public static void addEvent(String eventName, Map<String, Object> eventData) {
-        SdkCore.getAnalytics().addEvent(eventName, eventData);
+        SdkCore.getAnalytics().sendCustom(eventName, eventData);
     }
 
     /**
@@ -190,7 +190,7 @@ public final class GarroRel {
                 Log.d("GarroRel", "Ignoring event start " + eventName + ", it is already started");
             }
             else {
-                CustomEvent event = SdkCore.getAnalytics().startTimedEvent(eventName, eventData);
+                CustomEvent event = SdkCore.getAnalytics().createDeferred(eventName, eventData);
                 timedEvents.put(eventName, event);
             }
         }
@@ -221,7 +221,7 @@ public final class GarroRel {
             Log.w("GarroRel", "Ignoring event stop " + eventName + ", it was not started");
         }
         else {
-            SdkCore.getAnalytics().stopTimedEvent(event, eventData);
+            SdkCore.getAnalytics().sendDeferred(event, eventData);
         }
     }
 
@@ -254,7 +254,7 @@ public final class GarroRel {
      * Attempts to flush all stored data to the server.
      */
     public static void flush() {
-        SdkCore.getAnalytics().flush();
+        SdkCore.getAnalytics().unbindMessenger();
     }
 
     /**

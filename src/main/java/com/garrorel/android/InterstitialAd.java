@@ -253,7 +253,7 @@ public final class InterstitialAd {
      */
     private void requestAd() throws JSONException {
         final CommandPayload request = new CommandPayload(command, parameters);
-        SdkCore.getActivityState().loadAd(context, request, new AdLoader.AdCallback<InterstitialController>() {
+        SdkCore.getActivityState().loadInterstitial(context, request, new AdLoader.AdCallback<InterstitialController>() {
             @Override
             public void onLoaded(InterstitialController loadedAd) {
                 setLoadedAd(loadedAd);

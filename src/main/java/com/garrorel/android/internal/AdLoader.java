@@ -380,13 +380,13 @@ public final class AdLoader {
         void onFailed(T ad, AdError error);
 
         /** Called when the ad is shown to the user. */
-        void onShown();
+        void onBeginAction();
 
         /** Called when the user taps on the ad. */
-        void onClicked();
+        void onClick();
 
         /** Called when the ad is closed. */
-        void onClosed();
+        void onFinishAction();
     }
 
     /**
@@ -404,18 +404,18 @@ public final class AdLoader {
 
         @Override
         public void onClosed(P provider) {
-            callback.onClosed();
+            callback.onFinishAction();
         }
 
         @Override
         public void onShown(P provider) {
-            callback.onShown();
+            callback.onBeginAction();
         }
 
         @Override
         public void onClicked(P provider) {
             response.reportClick();
-            callback.onClicked();
+            callback.onClick();
         }
     }
 
@@ -489,8 +489,8 @@ public final class AdLoader {
                         }
 
                         @Override
-                        public void onShown(CommandHandler provider) {
-                            super.onShown(provider);
+                        public void onClosed(CommandHandler provider) {
+                            super.onClosed(provider);
                             response.reportClose();
                         }
                     });

@@ -65,7 +65,7 @@ public abstract class CommandBase<T extends Command.Response> {
      * @param response result response
      * @return the message object
      */
-    public Message toMessage(T response) {
+    protected Message toMessage(T response) {
         // Prepare result bundle
         final Bundle bundle = new Bundle(2);
         bundle.putParcelable("response", response);

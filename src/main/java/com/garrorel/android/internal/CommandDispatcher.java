@@ -137,15 +137,15 @@ public final class CommandDispatcher implements Handler.Callback {
                 pendingNull.add(listener);
 
                 // Register the pending command to wait for the completion callback
-                pendingListeners.put(command.pendingId, listener);
-                pendingCommands.put(command.pendingId, command);
+                pendingListeners.put(((CommandBase<?>)command).pendingId, listener);
+                pendingCommands.put(((CommandBase<?>)command).pendingId, command);
                 // Decremented again in completeFromBundle when the command's listener is found.
                 ++pendingCount;
 
                 // Dispatch the command to the listener. Do this in a try-catch because we don't
                 // want errors in listeners to impact this thread
                 try {
-                    final long delay = command.executeDelay;
+                    final long delay = ((CommandBase<?>)command).executeDelay;
                     // executeDelay is in milliseconds. A delayed call runs later on the handler
                     // thread, outside this try block.
                     if (delay > 0L) {
@@ -292,13 +292,13 @@ public final class CommandDispatcher implements Handler.Callback {
                     httpHeaders.put("X-GarroRel-Locale", Locale.getDefault().toString());
 
                     // Create a request and get the response
-                    final HashMap<String, Object> reqExtras = AdLoader.createRequestExtras(null);
+                    final HashMap<String, Object> reqExtras = AdLoader.interstitialParams(null);
                     final HttpUtils.HttpResponse response = HttpUtils.post(new URL(fullUrl), httpHeaders, reqExtras);
 
                     // Parse result as JSON
                     final JSONObject json;
                     if (JsonUtils.isJsonContentType(response.contentType))
-                        json = JsonUtils.parseJsonObject(response.body);
+                        json = JsonUtils.parseJson(response.body);
                     else
                         json = null;
 
@@ -626,7 +626,7 @@ public final class CommandDispatcher implements Handler.Callback {
             Log.w("GarroRel", "Command has already been flagged as complete");
             return;
         } else
-            command.completed = true;
+            ((CommandBase<?>)command).completed = true;
 
         // Get the required data
         Command.Response r = null;
@@ -660,14 +660,6 @@ public final class CommandDispatcher implements Handler.Callback {
         final EventStore eventStore = SdkCore.getAnalytics();
         eventStore.sendCommand(eventName, values);
         eventStore.unbindMessenger();
-
-        // Launch the resolved intent
-        if (intent != null) {
-            try { SdkCore.getContext().startActivity(intent); }
-            catch (Throwable t) {
-                Log.e("GarroRel", "Error launching URL " + intent.toUri(0), t);
-            }
-        }
 
         // Notify the initial request
         if (listener != null) {

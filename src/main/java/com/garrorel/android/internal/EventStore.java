@@ -354,13 +354,13 @@ public final class EventStore implements Handler.Callback {
             final AnalyticsEvent.EventType type = event.type;
 
             // Length prefix reserved.
-            dos.writeInt32(0);
+            dos.writeInt(0);
 
             // Event type code
             dos.write(event.type.getCode());
 
             // Timestamp
-            dos.writeTimestamp(event.timestamp);
+            dos.writeLong(event.timestamp);
 
             // Event name
             if (event.name != null)
@@ -539,7 +539,7 @@ public final class EventStore implements Handler.Callback {
                 final HttpUtils.HttpResponse ris = HttpUtils.put(url.toURL(), headers, file, "application/x-ap-analytic");
 
                 int code = ris.statusCode;
-                JSONObject m = JsonUtils.isJson(ris.contentType) ? JsonUtils.parseObject(ris.body) : null;
+                JSONObject m = JsonUtils.isJsonContentType(ris.contentType) ? JsonUtils.parseJson(ris.body) : null;
 
                 // Only a 2xx status marks a file for deletion; other files stay for the next
                 // attempt.

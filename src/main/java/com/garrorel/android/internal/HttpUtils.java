@@ -134,19 +134,19 @@ final class HttpUtils
         connection.setUseCaches(false);
 
         // Set headers common to all requests.
-        connection.setRequestProperty("User-Agent", AppInfo.getUserAgent());
+        connection.setRequestProperty("User-Agent", SdkCore.getUserAgent());
 
         // Set the GarroRel identification headers when requested.
         if(specialHeaders)
         {
             connection.setRequestProperty("X-GarroRel-LibraryVersion", "1.0.3");
-            connection.setRequestProperty("X-GarroRel-AppKey", AppInfo.getApiKey());
-            connection.setRequestProperty("X-GarroRel-DeviceID", AppInfo.getDeviceId());
-            connection.setRequestProperty("X-GarroRel-InstanceID", AppInfo.getSessionId());
+            connection.setRequestProperty("X-GarroRel-AppKey", SdkCore.getApiKey());
+            connection.setRequestProperty("X-GarroRel-DeviceID", SdkCore.getDeviceProperty());
+            connection.setRequestProperty("X-GarroRel-InstanceID", SdkCore.getSessionId());
         }
 
         // Set localization Accept-Language header if set.
-        String localeTag = AppInfo.getLocaleTag();
+        String localeTag = SdkCore.getLocaleTag();
         if(localeTag != null)
             connection.setRequestProperty("Accept-Language", localeTag);
 

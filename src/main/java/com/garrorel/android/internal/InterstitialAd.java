@@ -135,7 +135,7 @@ final class InterstitialAd extends HtmlAdBase implements CommandHandler {
                     remoteMessenger = msg.replyTo;
                     // Notify the listener only on the first connection
                     if (restartReported && listener != null)
-                        listener.onClosed(InterstitialAd.this);
+                        listener.onShown(InterstitialAd.this);
                     return true;
 
                 // Message 3 ends the session: the messenger is dropped and the listener gets its
@@ -143,7 +143,7 @@ final class InterstitialAd extends HtmlAdBase implements CommandHandler {
                 case 3:
                     remoteMessenger = null;
                     if (listener != null) {
-                        listener.onShown(InterstitialAd.this);
+                        listener.onClosed(InterstitialAd.this);
                         // No further callbacks after this one.
                         listener = null;
                     }

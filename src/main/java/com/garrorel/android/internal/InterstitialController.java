@@ -1,5 +1,7 @@
 package com.garrorel.android.internal;
 
+import com.garrorel.android.internal.AdLoader.AdResponse;
+
 /**
  * Application-visible handle to an interstitial command handler.
  */
@@ -31,7 +33,7 @@ public final class InterstitialController extends ExpiringAd<CommandHandler>
             return false;
         else if(ad.canShow())
         {
-            config.close();
+            config.reportImpression();
             return true;
         }
         else

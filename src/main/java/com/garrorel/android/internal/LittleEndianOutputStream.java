@@ -52,14 +52,13 @@ final class LittleEndianOutputStream extends FilterOutputStream {
         out.write(buffer, 0, 8);
     }
 
-    /** Write a string as its 16-bit length followed by its UTF-8 bytes. */
+    /** Write a string as its 16-bit byte count followed by its UTF-8 bytes. */
     public void writeString(String val) throws IOException {
-        // The character count is capped at Short.MAX_VALUE so it fits the signed 16-bit length
+        // The byte count is capped at Short.MAX_VALUE so it fits the signed 16-bit length
         // prefix.
-        if (val.length() > Short.MAX_VALUE) {
-            val = val.substring(0, Short.MAX_VALUE);
-        }
-        writeShort(val.length());
-        write(val.getBytes("UTF-8"));
+        final byte[] bytes = val.getBytes("UTF-8");
+        final int length = Math.min(bytes.length, Short.MAX_VALUE);
+        writeShort(length);
+        write(bytes, 0, length);
     }
 }
