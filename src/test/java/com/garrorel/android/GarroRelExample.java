@@ -34,6 +34,13 @@ public class GarroRelExample {
         System.out.println("example: " + line);
     }
 
+    /** Event type codes as EventStore writes them. */
+    private static String kind(GarroRelServer.Event event) {
+        final String[] names = { "?", "Startup", "Shutdown", "Environment", "Custom", "?", "?", "UserData", "Command",
+                "CustomStart", "CustomStop", "TagRequest", "?", "?", "AdImpression", "AdClick", "?", "AdClose" };
+        return event.type < names.length ? names[event.type] : "?";
+    }
+
     private static String trackers(GarroRelServer server) {
         return String.join(", ", server.trackerHits()).replaceAll("/[-0-9a-f]{36}", "");
     }
@@ -63,7 +70,7 @@ public class GarroRelExample {
         GarroRel.flush();
         StandIn.waitFor(() -> server.events().stream().anyMatch(e -> e.type == 10));
         for (GarroRelServer.Event event : server.events())
-            if (event.type != 3) say("event server holds " + event);
+            if (event.type != 3) say("event server holds " + kind(event) + " " + event.fields);
 
         final List<String> responses = new ArrayList<String>();
         GarroRel.setOnCommandResponseListener((command, response) -> {
@@ -152,8 +159,8 @@ public class GarroRelExample {
         GarroRel.onStop(app);
         StandIn.waitFor(() -> server.events().stream().anyMatch(e -> e.type == 2));
         final StringBuilder kinds = new StringBuilder();
-        for (GarroRelServer.Event event : server.events()) kinds.append(' ').append(event.type);
-        say("onStop: event types the server holds:" + kinds);
+        for (GarroRelServer.Event event : server.events()) kinds.append(' ').append(kind(event));
+        say("after onStop the event server holds:" + kinds);
         server.stop();
     }
 }
