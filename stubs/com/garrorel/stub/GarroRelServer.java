@@ -171,8 +171,10 @@ public final class GarroRelServer {
             for (JSONObject given : commands.get(tag)) {
                 // The command carries the tag it answers, so the library routes it to that request.
                 final JSONObject command = new JSONObject(given.toString());
-                final JSONArray commandTags = command.optJSONArray("tags") != null ? command.getJSONArray("tags") : new JSONArray();
-                if (!commandTags.toString().contains(JSONObject.quote(tag))) commandTags.put(tag);
+                final JSONArray commandTags = command.has("tags") ? command.getJSONArray("tags") : new JSONArray();
+                boolean tagged = false;
+                for (int i = 0; i < commandTags.length(); i++) tagged |= tag.equals(commandTags.getString(i));
+                if (!tagged) commandTags.put(tag);
                 answer.put(command.put("tags", commandTags));
             }
         }

@@ -22,6 +22,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Starts the stand-in servers, points the library at them, and runs the main looper while waiting. */
 final class StandIn {
@@ -44,10 +45,10 @@ final class StandIn {
         return server.requests().stream().filter(r -> path.equals(r.get("path"))).count();
     }
 
-    /** Tag requests get no command while the startup request is out, so wait for its answer. */
+    /** Tag requests get no command while the startup request is out, so wait until it is answered. */
     static void awaitStartup() {
-        waitFor(() -> requests("/cs") > 0);
-        idle(300);
+        waitFor(() -> requests("/cs") > 0
+                && (Long) ReflectionHelpers.getField(SdkCore.getCommands(), "pendingCount") == 0L);
     }
 
     static void step() {
