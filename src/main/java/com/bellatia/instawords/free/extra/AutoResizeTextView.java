@@ -1,0 +1,78 @@
+package com.bellatia.instawords.free.extra;
+
+import android.content.Context;
+import android.text.Layout;
+import android.text.StaticLayout;
+import android.text.TextPaint;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.widget.TextView;
+
+/**
+ * A TextView that shrinks its text, when needed, until it fits the view's width and height.
+ * The size the caller sets is the largest it shows.
+ */
+public class AutoResizeTextView extends TextView {
+
+    private static final float MIN_TEXT_SIZE = 8;
+    private float maxTextSize;
+
+    public AutoResizeTextView(Context context) {
+        this(context, null);
+    }
+
+    public AutoResizeTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        maxTextSize = getTextSize();
+    }
+
+    @Override
+    public void setTextSize(int unit, float size) {
+        maxTextSize = TypedValue.applyDimension(unit, size, getResources().getDisplayMetrics());
+        super.setTextSize(unit, size);
+        resizeText(getWidth(), getHeight());
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        resizeText(w, h);
+    }
+
+    @Override
+    protected void onTextChanged(CharSequence text, int start, int before, int after) {
+        super.onTextChanged(text, start, before, after);
+        resizeText(getWidth(), getHeight());
+    }
+
+    /** Sets the largest size from maxTextSize down whose laid-out text fits w x h (in pixels). */
+    void resizeText(int w, int h) {
+        int width = w - getCompoundPaddingLeft() - getCompoundPaddingRight();
+        int height = h - getCompoundPaddingTop() - getCompoundPaddingBottom();
+        if (width <= 0 || height <= 0 || getText().length() == 0 || maxTextSize <= 0) {
+            return;
+        }
+        TextPaint paint = new TextPaint(getPaint());
+        float size = maxTextSize;
+        while (size > MIN_TEXT_SIZE) {
+            paint.setTextSize(size);
+            StaticLayout layout = new StaticLayout(getText(), paint, width,
+                    Layout.Alignment.ALIGN_NORMAL, getLineSpacingMultiplier(), getLineSpacingExtra(), true);
+            if (layout.getHeight() <= height && widest(layout) <= width) {
+                break;
+            }
+            size -= 1;
+        }
+        if (size != getTextSize()) {
+            super.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
+        }
+    }
+
+    private static float widest(StaticLayout layout) {
+        float widest = 0;
+        for (int i = 0; i < layout.getLineCount(); i++) {
+            widest = Math.max(widest, layout.getLineWidth(i));
+        }
+        return widest;
+    }
+}
