@@ -28,11 +28,5 @@ public class ShareActivity extends Activity {
                 startActivity(Intent.createChooser(send, getString(R.string.share_with)));
             }
         });
-        findViewById(R.id.done).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
     }
 }
