@@ -57,7 +57,7 @@ public class AutoResizeTextView extends TextView {
         while (size > MIN_TEXT_SIZE) {
             paint.setTextSize(size);
             StaticLayout layout = new StaticLayout(getText(), paint, width,
-                    Layout.Alignment.ALIGN_NORMAL, getLineSpacingMultiplier(), getLineSpacingExtra(), true);
+                    Layout.Alignment.ALIGN_NORMAL, getLineSpacingMultiplier(), getLineSpacingExtra(), getIncludeFontPadding());
             if (layout.getHeight() <= height && widest(layout) <= width) {
                 break;
             }
