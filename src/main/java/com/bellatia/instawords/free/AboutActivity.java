@@ -69,6 +69,7 @@ public class AboutActivity extends AppoxeeBaseActivity implements AppoxeeObserve
         AppoxeeManager.setDebug(true);
         Appoxee.parseExtraFields(getIntent().getExtras());
         setContentView(R.layout.activity_about);
+        pref = getSharedPreferences(PurchasePack.PREFS, MODE_PRIVATE);
 
         FontsOverride.setDefaultFont(this, "MONOSPACE", "Museo/Museo700-Regular.ttf");
         face = Typeface.createFromAsset(getAssets(), "Museo/Museo700-Regular.ttf");
