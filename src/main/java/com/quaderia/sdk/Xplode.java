@@ -144,7 +144,6 @@ public class Xplode {
    * @param activity The current activity.
    */
   public static void onResume(final Activity activity) {
-    AppContextHelper.ensureInitialized(activity.getApplicationContext());
     final SdkCore sdkCore = SdkCore.getInstance();
     if (activity == null) {
       throw new IllegalArgumentException("Activity argument must not be null!");
