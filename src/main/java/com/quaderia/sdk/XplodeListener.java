@@ -2,7 +2,8 @@ package com.quaderia.sdk;
 
 /**
  * Hears the state of the SDK and of the promotions it presents. Added with
- * {@link Xplode#addStatusListener(XplodeListener)}; every call comes on the main thread.
+ * {@link Xplode#addStatusListener(XplodeListener)}. onSDKInitialized comes on the main thread, the
+ * others on the thread that shows or closes the promotion.
  */
 public interface XplodeListener {
 

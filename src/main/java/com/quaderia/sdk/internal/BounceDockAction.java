@@ -26,6 +26,10 @@ public final class BounceDockAction implements Runnable {
     }
     final float height = 16 * dock.view.getResources().getDisplayMetrics().density;
     dock.view.animate().translationY(-height).setDuration(DURATION)
-        .withEndAction(() -> dock.view.animate().translationY(0).setDuration(DURATION));
+        .withEndAction(new Runnable() {
+          @Override public void run() {
+            dock.view.animate().translationY(0).setDuration(DURATION);
+          }
+        });
   }
 }

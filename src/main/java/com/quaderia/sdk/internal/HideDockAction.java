@@ -28,7 +28,6 @@ public final class HideDockAction implements Runnable {
     }
     dock.visible = false;
     EventRegistry.getInstance().post(new PromotionEvents.DockHideStarted(dock.trigger));
-    DockRegistry.fly(dock, false, animation,
-        () -> EventRegistry.getInstance().post(new PromotionEvents.DockHideFinished(dock.trigger)));
+    DockRegistry.fly(dock, false, animation, new PromotionEvents.DockHideFinished(dock.trigger));
   }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -168,13 +169,15 @@ public final class SdkCore {
       Logger.log("Promotion " + trigger + " unreadable: " + e);
     }
     view.setText(title);
-    view.setVisibility(TextView.INVISIBLE);
+    view.setVisibility(View.INVISIBLE);
     final DockState dock = new DockState(trigger, view, autoHide);
-    view.setOnClickListener(v -> {
-      if (dock.autoHide) {
-        new HideDockAction(this, activity, DockRegistry.DEFAULT_DURATION).run();
+    view.setOnClickListener(new View.OnClickListener() {
+      @Override public void onClick(final View v) {
+        if (dock.autoHide) {
+          new HideDockAction(SdkCore.this, activity, DockRegistry.DEFAULT_DURATION).run();
+        }
+        showPromotion(activity, trigger);
       }
-      showPromotion(activity, trigger);
     });
     activity.addContentView(view, new FrameLayout.LayoutParams(
         FrameLayout.LayoutParams.WRAP_CONTENT,
@@ -191,8 +194,7 @@ public final class SdkCore {
     }
     dock.visible = true;
     EventRegistry.getInstance().post(new PromotionEvents.DockShowStarted(dock.trigger));
-    DockRegistry.fly(dock, true, animation,
-        () -> EventRegistry.getInstance().post(new PromotionEvents.DockShowFinished(dock.trigger)));
+    DockRegistry.fly(dock, true, animation, new PromotionEvents.DockShowFinished(dock.trigger));
   }
 
   public void logMonetization(final String productSku) {

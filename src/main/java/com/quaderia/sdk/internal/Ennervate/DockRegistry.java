@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.Gravity;
 import android.view.View;
 
+import com.quaderia.sdk.internal.EventRegistry;
 import com.quaderia.sdk.internal.utils.ActivityKeys;
 
 import java.util.HashMap;
@@ -25,20 +26,22 @@ public final class DockRegistry {
 
   /**
    * Flies the dock in from below the screen or out below it over the given milliseconds, then
-   * runs done.
+   * posts the finished event.
    */
-  public static void fly(final DockState dock, final boolean in, final int duration, final Runnable done) {
+  public static void fly(final DockState dock, final boolean in, final int duration, final Object finished) {
     final float away = dock.view.getResources().getDisplayMetrics().heightPixels;
     if (in) {
       dock.view.setTranslationY(away);
       dock.view.setVisibility(View.VISIBLE);
     }
     dock.view.animate().cancel();
-    dock.view.animate().translationY(in ? 0 : away).setDuration(duration).withEndAction(() -> {
-      if (!in) {
-        dock.view.setVisibility(View.INVISIBLE);
+    dock.view.animate().translationY(in ? 0 : away).setDuration(duration).withEndAction(new Runnable() {
+      @Override public void run() {
+        if (!in) {
+          dock.view.setVisibility(View.INVISIBLE);
+        }
+        EventRegistry.getInstance().post(finished);
       }
-      done.run();
     });
   }
 

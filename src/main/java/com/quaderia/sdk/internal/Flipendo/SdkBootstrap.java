@@ -52,18 +52,22 @@ public final class SdkBootstrap {
     sdkCore.gcmSenderId = gcmSenderId;
     sdkCore.tag = tag;
     final boolean preload = sdkCore.preloadOnLaunch;
-    new Thread(() -> {
-      if (preload) {
-        preload(sdkCore);
-      }
-      final boolean cached = PromoStorage.getInstance().hasPromotions(sdkCore.appContext);
-      Logger.log("SDK initialized, promotions cached: " + cached);
-      if (notifyListeners) {
-        Dispatcher.getInstance().post(() -> {
-          for (final XplodeListener listener : sdkCore.listenerRegistry.snapshot()) {
-            listener.onSDKInitialized(cached);
-          }
-        });
+    new Thread(new Runnable() {
+      @Override public void run() {
+        if (preload) {
+          preload(sdkCore);
+        }
+        final boolean cached = PromoStorage.getInstance().hasPromotions(sdkCore.appContext);
+        Logger.log("SDK initialized, promotions cached: " + cached);
+        if (notifyListeners) {
+          Dispatcher.getInstance().post(new Runnable() {
+            @Override public void run() {
+              for (final XplodeListener listener : sdkCore.listenerRegistry.snapshot()) {
+                listener.onSDKInitialized(cached);
+              }
+            }
+          });
+        }
       }
     }, "Xplode-init").start();
   }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -45,12 +46,18 @@ public class PromotionActivity extends Activity {
     setContentView(layout);
 
     final String url = intent.getStringExtra(EXTRA_URL);
-    layout.setOnClickListener(v -> {
-      EventRegistry.getInstance().post(new PromotionEvents.Clicked(trigger));
-      startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-      sdkCore.dismissAll();
+    layout.setOnClickListener(new View.OnClickListener() {
+      @Override public void onClick(final View v) {
+        EventRegistry.getInstance().post(new PromotionEvents.Clicked(trigger));
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        sdkCore.dismissAll();
+      }
     });
-    close.setOnClickListener(v -> sdkCore.dismissAll());
+    close.setOnClickListener(new View.OnClickListener() {
+      @Override public void onClick(final View v) {
+        sdkCore.dismissAll();
+      }
+    });
     sdkCore.promotionShown(this, trigger);
   }
 
