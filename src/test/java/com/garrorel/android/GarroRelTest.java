@@ -11,12 +11,14 @@ import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Looper;
 import android.webkit.WebView;
 
 import com.garrorel.android.internal.SdkCore;
 import com.garrorel.stub.GarroRelServer;
 import com.garrorel.stub.GarroRelServer.Event;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -181,6 +183,21 @@ public class GarroRelTest {
         StandIn.waitFor(() -> responses.size() == 1);
         assertEquals(Command.Type.WEB, completed.get(0).type);
         assertNull(responses.get(0));
+    }
+
+    @Test
+    public void aCommandScreenOutlivesRecreationButTimesOutWhenLeft() throws Exception {
+        server.addCommand("help", new JSONObject().put("type", "WEB").put("id", "w2").put("url", "https://example.org/help"));
+        GarroRel.requestCommandsWithTag(StandIn.app(), "help");
+        final ActivityController<GarroRelActivity> web = StandIn.nextActivity();
+        web.recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertTrue(responses.isEmpty());
+        assertFalse(web.get().isFinishing());
+        web.pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals(1, responses.size());
+        assertTrue(web.get().isFinishing());
     }
 
     @Test
