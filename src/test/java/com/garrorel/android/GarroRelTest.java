@@ -83,9 +83,10 @@ public class GarroRelTest {
         GarroRel.onStop(StandIn.app());
         GarroRel.onStop(StandIn.app());
         assertFalse(SdkCore.isStarted());
-        GarroRel.addEvent("after");
+        GarroRel.onStart(StandIn.app(), "test-key");
+        assertTrue(SdkCore.isStarted());
         GarroRel.flush();
-        awaitEvent(4, "after");
+        StandIn.waitFor(() -> server.events().stream().filter(e -> e.type == 1).count() == 2);
         assertEquals(1, server.events().stream().filter(e -> e.type == 2).count());
     }
 
