@@ -46,7 +46,7 @@ public class AutoResizeTextView extends TextView {
     }
 
     /** Sets the largest size from maxTextSize down whose laid-out text fits w x h (in pixels). */
-    void resizeText(int w, int h) {
+    private void resizeText(int w, int h) {
         int width = w - getCompoundPaddingLeft() - getCompoundPaddingRight();
         int height = h - getCompoundPaddingTop() - getCompoundPaddingBottom();
         if (width <= 0 || height <= 0 || getText().length() == 0 || maxTextSize <= 0) {

@@ -22,7 +22,7 @@ public class ColorDialog extends AlertDialog {
 
     private final View swatch;
     /** The channel bars in ARGB order; alpha is null when the picker has no alpha. */
-    final SeekBar[] channels = new SeekBar[4];
+    private final SeekBar[] channels = new SeekBar[4];
 
     public ColorDialog(Context context, int color, boolean supportsAlpha, final OnColorListener listener) {
         super(context);
