@@ -301,8 +301,7 @@ public final class InterstitialAd {
 
             @Override
             public void onClick() {
-                // Completed without an isComplete() check, unlike the other paths.
-                if (command != null) {
+                if (command != null && !command.isComplete()) {
                     command.complete(command.clickResponse);
                 }
                 if (adListener != null) {

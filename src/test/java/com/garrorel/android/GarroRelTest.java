@@ -234,6 +234,31 @@ public class GarroRelTest {
     }
 
     @Test
+    public void aSecondTapOnAnInterstitialCommandsAdOpensTheLinkAgainAndCompletesOnce() throws Exception {
+        server.offerAd('i', new JSONObject("{provider_config: {html: '<a href=\"http://shop.example/\">Shop</a>'}}"));
+        server.addCommand("level", new JSONObject().put("type", "INTERSTITIAL").put("id", "i2")
+                .put("params", new JSONObject().put("server", server.url("/ad")))
+                .put("buttons", new org.json.JSONArray("[{id: 'closed', cancel: true}, {id: 'opened'}]")));
+        GarroRel.requestCommandsWithTag(StandIn.app(), "level");
+        final WebView ad = StandIn.find(StandIn.nextActivity().get().getWindow().getDecorView(), WebView.class);
+        StandIn.waitFor(() -> server.trackerHits().size() == 1);
+        final List<Intent> opened = new ArrayList<Intent>();
+        for (int tap = 1; tap <= 2; tap++) {
+            shadowOf(ad).getWebViewClient().shouldOverrideUrlLoading(ad, "http://shop.example/");
+            final int taps = tap;
+            StandIn.waitFor(() -> {
+                final Intent next = shadowOf(StandIn.app()).getNextStartedActivity();
+                if (next != null && Intent.ACTION_VIEW.equals(next.getAction())) opened.add(next);
+                return opened.size() == taps;
+            });
+        }
+        StandIn.waitFor(() -> responses.size() == 1);
+        assertEquals("opened", responses.get(0).responseId);
+        StandIn.idle(200);
+        assertEquals(1, responses.size());
+    }
+
+    @Test
     public void aTagWithNoCommandIsAnsweredWithNull() {
         final List<Command<?>> answers = new ArrayList<Command<?>>();
         GarroRel.requestCommandsWithTag(StandIn.app(), "nothing", (tag, command) -> answers.add(command));

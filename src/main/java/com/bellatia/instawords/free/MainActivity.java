@@ -129,6 +129,8 @@ public class MainActivity extends Activity {
      */
     private int selectedColor = Color.YELLOW;
     private static String imageFileName;
+    /** Path of the newest picture file that createImageFile made. */
+    private static String imageFilePath;
     /**
      * Zero tint and zero shadow offsets mean the first render has no tint and no displaced shadow.
      */
@@ -2873,7 +2875,7 @@ public class MainActivity extends Activity {
 				// mUri is read only after saveToFile returns, so whatever value the save step
 				// leaves in it is what ShareActivity receives. Saving must stay before
 				// startActivity.
-				saveToFile(folderPath, myBitmap);
+				saveToFile(imageFilePath, myBitmap);
 				startActivity(new Intent(MainActivity.this, ShareActivity.class).putExtra("image", mUri));
 			    // Frees the drawing cache of the layout once sharing has been started.
 			    absolutelayout.destroyDrawingCache();				
@@ -3364,9 +3366,8 @@ public class MainActivity extends Activity {
 		// Keep the URI and the path of the new file
 		mUri = Uri.fromFile(image);
 
-		// From here on folderPath names the new picture file, not the folder. The camera branch of
-		// onActivityResult (request code 0) reads the photo back from this path.
-		folderPath = image.getAbsolutePath();
+		// The camera branch of onActivityResult (request code 0) reads the photo back from this path.
+		imageFilePath = image.getAbsolutePath();
 
 		return image;
 	}
@@ -3530,10 +3531,10 @@ public class MainActivity extends Activity {
 			Log.d("INSTAWORDS", "Image from camera");
 	          AppConstant.imageType = "both";
 	          imageMicro.setVisibility(View.VISIBLE);
-	          ImageLoader.getInstance().displayImage("file://"+folderPath,
+	          ImageLoader.getInstance().displayImage("file://"+imageFilePath,
 					imageMicro);
 
-	        AppConstant.selectedImagePath = folderPath;
+	        AppConstant.selectedImagePath = imageFilePath;
 			
 		}
 
@@ -3785,7 +3786,7 @@ public class MainActivity extends Activity {
 					// Continue only if the File was successfully created
 					if (photoFile != null) {
 						// EXTRA_OUTPUT makes the camera app write into the temp file. The result
-						// is therefore read from folderPath rather than from the returned intent's
+						// is therefore read from imageFilePath rather than from the returned intent's
 						// data.
 						takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT,
 								Uri.fromFile(photoFile));

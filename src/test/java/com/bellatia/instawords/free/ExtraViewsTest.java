@@ -33,16 +33,18 @@ public class ExtraViewsTest {
     @Test
     public void wordsTooLargeForTheirBoxShrinkAndGrowBackWhenTheyFit() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout poster = new FrameLayout(activity);
         AutoResizeTextView words = new AutoResizeTextView(activity);
+        poster.addView(words, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         words.setText("Words that need a lot of room");
         words.setTextSize(TypedValue.COMPLEX_UNIT_PX, 60);
-        layout(words, 120, 40);
+        layout(poster, 120, 100);
         assertTrue(words.getTextSize() < 60);
         assertTrue(words.getTextSize() >= 8);
 
         words.setText("Hi");
-        words.setTextSize(TypedValue.COMPLEX_UNIT_PX, 20);
-        assertEquals(20f, words.getTextSize(), 0);
+        layout(poster, 120, 100);
+        assertEquals(60f, words.getTextSize(), 0);
     }
 
     @Test

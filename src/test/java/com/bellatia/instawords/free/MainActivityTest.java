@@ -27,7 +27,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.util.TypedValue;
@@ -36,6 +35,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -55,7 +55,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.IdentityHashMap;
 import java.util.List;
@@ -88,19 +87,18 @@ public class MainActivityTest {
         AppConstant.locationX = AppConstant.locationY = 0;
         AppConstant.radius = AppConstant.shadow_x = AppConstant.shadow_y = 0;
         AppConstant.tint = 0;
-        // A new process: the editor's folder, which a saved picture's path replaces, starts anew.
-        try {
-            Field folder = MainActivity.class.getDeclaredField("folderPath");
-            folder.setAccessible(true);
-            folder.set(null, Environment.getExternalStorageDirectory().getPath() + "/Instawords/");
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private void open() {
-        controller = Robolectric.buildActivity(MainActivity.class,
-                new Intent().putExtra("text", "Hello words")).setup();
+        open("Hello words");
+    }
+
+    /** The editor as the launcher opens it, for the words typed there. */
+    private void open(String words) {
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        ((EditText) start.findViewById(R.id.words)).setText(words);
+        start.findViewById(R.id.create).performClick();
+        controller = Robolectric.buildActivity(MainActivity.class, shadowOf(start).getNextStartedActivity()).setup();
         activity = controller.get();
         tvName = find(R.id.tvName);
         image = find(R.id.image);
@@ -377,6 +375,23 @@ public class MainActivityTest {
         assertEquals(R.drawable.theme_10, image.getTag());
     }
 
+    /** Take photo on the action sheet, with a camera app there; returns the file the camera is to fill. */
+    private File takePhoto() {
+        // The media store hands the camera a content Uri for the app's file.
+        Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "camera.app";
+        camera.activityInfo.name = "camera.app.Capture";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        click(R.id.image);
+        sheetItem(R.id.tvTake).performClick();
+        Intent take = nextStarted();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, take.getAction());
+        assertEquals(MediaScanner.uri, take.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+        return MediaScanner.scanned;
+    }
+
     private TextView sheetItem(int id) {
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet.isShowing());
@@ -399,20 +414,7 @@ public class MainActivityTest {
         sheetItem(R.id.tvChooseGallary).performClick();
         assertEquals(Intent.ACTION_PICK, nextStarted().getAction());
 
-        // A camera app is there to take the picture.
-        // And the media store, which hands the camera a content Uri for the app's file.
-        Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
-        ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = new ActivityInfo();
-        camera.activityInfo.packageName = "camera.app";
-        camera.activityInfo.name = "camera.app.Capture";
-        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
-        click(R.id.image);
-        sheetItem(R.id.tvTake).performClick();
-        Intent take = nextStarted();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, take.getAction());
-        assertEquals(MediaScanner.uri, take.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
-        File photo = MediaScanner.scanned;
+        File photo = takePhoto();
         assertEquals("Instawords", photo.getParentFile().getName());
         assertTrue(photo.exists());
         Bitmap taken = Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888);
@@ -517,7 +519,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void shadowTintAndSizeBarsApplyAndResetButtonsClearThem() {
+    public void shadowAndTintBarsApplyAndResetButtonsClearThem() {
         click(R.id.finalTouchLayout);
         click(R.id.dropShadow);
         assertTrue(shown(R.id.dropShadowLayout));
@@ -539,12 +541,19 @@ public class MainActivityTest {
         assertEquals(50, AppConstant.tint);
         click(R.id.tintButton);
         assertEquals(0, AppConstant.tint);
+    }
 
+    @Test
+    public void theSizeBarShrinksTheWordsAndGrowsThemAgain() {
         SeekBar size = find(R.id.seekBar);
-        size.setProgress(20);
-        float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 20, activity.getResources().getDisplayMetrics());
-        assertEquals(px, tvName.getTextSize(), 0.01);
-        assertEquals(20f, AppConstant.selectedTextSize, 0);
+        size.setProgress(12);
+        ShadowLooper.idleMainLooper();
+        float sp = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 1, activity.getResources().getDisplayMetrics());
+        assertEquals(12 * sp, tvName.getTextSize(), 0.01);
+        size.setProgress(40);
+        ShadowLooper.idleMainLooper();
+        assertEquals(40 * sp, tvName.getTextSize(), 0.01);
+        assertEquals(40f, AppConstant.selectedTextSize, 0);
     }
 
     private void drag(View view, float dx, float dy) {
@@ -626,6 +635,24 @@ public class MainActivityTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals(saved, send.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void aSecondEditorSharesIntoItsOwnFileAndTakesAPhotoIntoANewOne() {
+        click(R.id.share_it);
+        File first = new File(((Uri) nextStarted().getParcelableExtra("image")).getPath());
+        click(R.id.back);
+        controller.pause().stop().destroy();
+
+        open("Other words");
+        click(R.id.share_it);
+        File second = new File(((Uri) nextStarted().getParcelableExtra("image")).getPath());
+        assertEquals(first.getParentFile(), second.getParentFile());
+        assertFalse(first.equals(second));
+        assertTrue(first.exists() && second.exists());
+        File photo = takePhoto();
+        assertEquals(first.getParentFile(), photo.getParentFile());
+        assertFalse(photo.equals(first) || photo.equals(second));
     }
 
     @Test

@@ -9,7 +9,7 @@ import android.util.TypedValue;
 import android.widget.TextView;
 
 /**
- * A TextView that shrinks its text, when needed, until it fits the view's width and height.
+ * A TextView that shrinks its text, when needed, until it fits the room its parent gives it.
  * The size the caller sets is the largest it shows.
  */
 public class AutoResizeTextView extends TextView {
@@ -30,19 +30,13 @@ public class AutoResizeTextView extends TextView {
     public void setTextSize(int unit, float size) {
         maxTextSize = TypedValue.applyDimension(unit, size, getResources().getDisplayMetrics());
         super.setTextSize(unit, size);
-        resizeText(getWidth(), getHeight());
     }
 
+    /** Fits the words into the largest box the parent allows, not the box measured at the old size. */
     @Override
-    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-        super.onSizeChanged(w, h, oldw, oldh);
-        resizeText(w, h);
-    }
-
-    @Override
-    protected void onTextChanged(CharSequence text, int start, int before, int after) {
-        super.onTextChanged(text, start, before, after);
-        resizeText(getWidth(), getHeight());
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        resizeText(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.getSize(heightMeasureSpec));
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     /** Sets the largest size from maxTextSize down whose laid-out text fits w x h (in pixels). */
