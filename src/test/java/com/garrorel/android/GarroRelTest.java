@@ -215,15 +215,21 @@ public class GarroRelTest {
         assertNull(shadowOf(StandIn.app()).getNextStartedActivity());
     }
 
-    @Test
-    public void anInterstitialCommandIsShownAndReportsItsClose() throws Exception {
-        server.offerAd('i', new JSONObject("{provider_config: {html: '<p>Ad</p>'}}"));
-        server.addCommand("level", new JSONObject().put("type", "INTERSTITIAL").put("id", "i1")
+    /** A tag request answered with an INTERSTITIAL command whose ad shows that HTML; waits for its impression. */
+    private ActivityController<GarroRelActivity> interstitialCommand(String id, String html) throws Exception {
+        server.offerAd('i', new JSONObject().put("provider_config", new JSONObject().put("html", html)));
+        server.addCommand("level", new JSONObject().put("type", "INTERSTITIAL").put("id", id)
                 .put("params", new JSONObject().put("server", server.url("/ad")))
                 .put("buttons", new org.json.JSONArray("[{id: 'closed', cancel: true}, {id: 'opened'}]")));
         GarroRel.requestCommandsWithTag(StandIn.app(), "level");
         final ActivityController<GarroRelActivity> ad = StandIn.nextActivity();
         StandIn.waitFor(() -> server.trackerHits().size() == 1);
+        return ad;
+    }
+
+    @Test
+    public void anInterstitialCommandIsShownAndReportsItsClose() throws Exception {
+        final ActivityController<GarroRelActivity> ad = interstitialCommand("i1", "<p>Ad</p>");
         assertTrue(responses.isEmpty());
         StandIn.tapClose(ad.get());
         ad.pause().stop().destroy();
@@ -235,13 +241,8 @@ public class GarroRelTest {
 
     @Test
     public void aSecondTapOnAnInterstitialCommandsAdOpensTheLinkAgainAndCompletesOnce() throws Exception {
-        server.offerAd('i', new JSONObject("{provider_config: {html: '<a href=\"http://shop.example/\">Shop</a>'}}"));
-        server.addCommand("level", new JSONObject().put("type", "INTERSTITIAL").put("id", "i2")
-                .put("params", new JSONObject().put("server", server.url("/ad")))
-                .put("buttons", new org.json.JSONArray("[{id: 'closed', cancel: true}, {id: 'opened'}]")));
-        GarroRel.requestCommandsWithTag(StandIn.app(), "level");
-        final WebView ad = StandIn.find(StandIn.nextActivity().get().getWindow().getDecorView(), WebView.class);
-        StandIn.waitFor(() -> server.trackerHits().size() == 1);
+        final WebView ad = StandIn.find(interstitialCommand("i2", "<a href=\"http://shop.example/\">Shop</a>")
+                .get().getWindow().getDecorView(), WebView.class);
         final List<Intent> opened = new ArrayList<Intent>();
         for (int tap = 1; tap <= 2; tap++) {
             shadowOf(ad).getWebViewClient().shouldOverrideUrlLoading(ad, "http://shop.example/");
