@@ -2849,12 +2849,12 @@ public class MainActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				
-				// An IOException is only logged; rendering, saving and starting the share screen
-				// still go ahead afterwards.
+				// An IOException is logged and nothing is rendered, saved or shared.
 				try {
 					createImageFile();
 				} catch (IOException ex) {
-					Log.e("INSTAWORDS", "Error : " + ex.getStackTrace());
+					Log.e("INSTAWORDS", "Error : ", ex);
+					return;
 				}
 				
 				if(!gallery)
@@ -2900,7 +2900,7 @@ public class MainActivity extends Activity {
 			public void onStopTrackingTouch(SeekBar seekBar) {
 
 				if (textProgress < 9) {
-					seekBar.setProgress(textProgress);
+					seekBar.setProgress(9);
 				}
 
 			}
@@ -3374,14 +3374,12 @@ public class MainActivity extends Activity {
 
 
     public static void saveToFile(String path, Bitmap bitmap) {
-		try {
+		try (FileOutputStream out = new FileOutputStream(path)) {
 
 			// The image is written as JPEG at quality 100. Any failure, including a null bitmap or
-			// an unwritable path, is only logged and the caller gets no signal.
-			FileOutputStream out = new FileOutputStream(path);
+			// an unwritable path, closes the file and is only logged; the caller gets no signal.
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
 			out.flush();
-			out.close();
 
 		} catch (Exception e) {
 			Log.e("INSTAWORDS", "Not Saving");
@@ -3475,7 +3473,7 @@ public class MainActivity extends Activity {
 		super.onActivityResult(requestCode, resultCode, data);
 
 		// Request code 1 comes from the gallery pick in showActionSheet and 0 from the camera. A
-		// cancelled gallery pick, or one with no returned data, changes nothing.
+		// cancelled gallery pick or photo, or a pick with no returned data, changes nothing.
 		if (requestCode == RESULT_LOAD_IMAGE && resultCode == RESULT_OK
 				&& null != data) {
 
@@ -3526,7 +3524,7 @@ public class MainActivity extends Activity {
             
             gallery = true;
 
-		} else if(requestCode == 0){
+		} else if(requestCode == 0 && resultCode == RESULT_OK){
 			
 			Log.d("INSTAWORDS", "Image from camera");
 	          AppConstant.imageType = "both";
