@@ -115,7 +115,8 @@ public final class InterstitialAd {
             setAdListener(new AdListener() {
                 @Override
                 public void onInterstitialLoaded(InterstitialAd ad) {
-                    show();
+                    // An ad that cannot be shown now is released, which completes the command.
+                    if (!show()) release();
                 }
 
                 @Override

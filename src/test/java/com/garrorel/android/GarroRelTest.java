@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
@@ -17,9 +19,13 @@ import android.webkit.WebView;
 import com.garrorel.android.internal.SdkCore;
 import com.garrorel.stub.GarroRelServer;
 import com.garrorel.stub.GarroRelServer.Event;
+import com.sun.net.httpserver.HttpServer;
 
+import java.io.File;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -107,6 +113,21 @@ public class GarroRelTest {
         assertEquals(find(9, "editing").eventId(), stop.eventId());
         assertEquals(1, server.events().stream().filter(e -> e.type == 9).count());
         assertEquals(1, server.events().stream().filter(e -> e.type == 10).count());
+    }
+
+    @Test
+    public void aCacheWithNoRoomForEventsDropsThemWithoutStoppingTheStore() throws Exception {
+        final File cache = new File(StandIn.app().getCacheDir(), "full");
+        cache.mkdirs();
+        new File(cache, "events").createNewFile();
+        GarroRel.onStart(new ContextWrapper(StandIn.app()) {
+            @Override public Context getApplicationContext() { return this; }
+            @Override public File getCacheDir() { return cache; }
+        }, "test-key");
+        GarroRel.flush();
+        StandIn.idle(200);
+        // A second flush throws if the first one ended the store's thread.
+        GarroRel.flush();
     }
 
     @Test
@@ -215,12 +236,17 @@ public class GarroRelTest {
         assertNull(shadowOf(StandIn.app()).getNextStartedActivity());
     }
 
+    /** Answers the tag with an INTERSTITIAL command whose ad comes from that ad server. */
+    private void interstitialCommand(String tag, String id, String adServer) throws Exception {
+        server.addCommand(tag, new JSONObject().put("type", "INTERSTITIAL").put("id", id)
+                .put("params", new JSONObject().put("server", adServer))
+                .put("buttons", new org.json.JSONArray("[{id: 'closed', cancel: true}, {id: 'opened'}]")));
+    }
+
     /** A tag request answered with an INTERSTITIAL command whose ad shows that HTML; waits for its impression. */
     private ActivityController<GarroRelActivity> interstitialCommand(String id, String html) throws Exception {
         server.offerAd('i', new JSONObject().put("provider_config", new JSONObject().put("html", html)));
-        server.addCommand("level", new JSONObject().put("type", "INTERSTITIAL").put("id", id)
-                .put("params", new JSONObject().put("server", server.url("/ad")))
-                .put("buttons", new org.json.JSONArray("[{id: 'closed', cancel: true}, {id: 'opened'}]")));
+        interstitialCommand("level", id, server.url("/ad"));
         GarroRel.requestCommandsWithTag(StandIn.app(), "level");
         final ActivityController<GarroRelActivity> ad = StandIn.nextActivity();
         StandIn.waitFor(() -> server.trackerHits().size() == 1);
@@ -260,8 +286,28 @@ public class GarroRelTest {
     }
 
     @Test
+    public void anInterstitialCommandWhoseAdCannotBeShownIsCompletedWithNoResponse() throws Exception {
+        // An ad server that answers with an error status and no body.
+        final HttpServer down = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        down.createContext("/", exchange -> { exchange.sendResponseHeaders(503, -1); exchange.close(); });
+        down.start();
+        interstitialCommand("down", "i3", "http://127.0.0.1:" + down.getAddress().getPort() + "/ad");
+        GarroRel.requestCommandsWithTag(StandIn.app(), "down");
+        StandIn.waitFor(() -> responses.size() == 1);
+        down.stop(0);
+        // The app leaves the foreground as the command arrives, so its ad loads in the background.
+        server.offerAd('i', new JSONObject().put("provider_config", new JSONObject().put("html", "<p>Ad</p>")));
+        interstitialCommand("late", "i4", server.url("/ad"));
+        GarroRel.requestCommandsWithTag(StandIn.app(), "late", (tag, command) -> { GarroRel.onStop(StandIn.app()); return false; });
+        StandIn.waitFor(() -> responses.size() == 2);
+        assertEquals(Arrays.asList(null, null), responses);
+        assertNull(shadowOf(StandIn.app()).getNextStartedActivity());
+    }
+
+    @Test
     public void aTagWithNoCommandIsAnsweredWithNull() {
         final List<Command<?>> answers = new ArrayList<Command<?>>();
+        SdkCore.getCommands().requestTag("nothing", null);
         GarroRel.requestCommandsWithTag(StandIn.app(), "nothing", (tag, command) -> answers.add(command));
         StandIn.waitFor(() -> answers.size() == 1);
         assertNull(answers.get(0));

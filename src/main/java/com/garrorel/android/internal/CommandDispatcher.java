@@ -104,7 +104,7 @@ public final class CommandDispatcher implements Handler.Callback {
         messenger = new Messenger(handler);
         serverUrl = prefs.getString("command.server", "https://commands.example/cs");
         maxRequestFrequency = prefs.getLong("command.max_request_frequency", 0L);
-        maxTagRequestFrequency = prefs.getLong("command.max_request_frequency", 0L);
+        maxTagRequestFrequency = prefs.getLong("command.max_tag_request_frequency", 0L);
         // The defaults are a 50 ms coalesce delay and a 300000 ms (5 minute) tag cache age.
         coalesceDelay = prefs.getLong("command.coalesce_delay", 50L);
         tagCacheAge = prefs.getLong("command.tag_cache_age", 300000L);
@@ -394,8 +394,8 @@ public final class CommandDispatcher implements Handler.Callback {
                             }
 
                             // Dispatch the commands
-                            dispatchCommands(requests, commands);
                             --pendingCount;
+                            dispatchCommands(requests, commands);
                         }
                     });
                 }
@@ -482,10 +482,10 @@ public final class CommandDispatcher implements Handler.Callback {
             prefs.remove("command.server");
 
         // Store timing values
-        storeDurationSeconds(json, "max_request_frequency", prefs, "command.max_request_frequency", 0L, maxRequestFrequency);
-        storeDurationSeconds(json, "max_tag_request_frequency", prefs, "command.max_tag_request_frequency", 0L, maxTagRequestFrequency);
-        storeDurationSeconds(json, "coalesce_delay", prefs, "command.coalesce_delay", 50L, coalesceDelay);
-        storeDurationSeconds(json, "tag_cache_age", prefs, "command.tag_cache_age", 300000L, tagCacheAge);
+        maxRequestFrequency = storeDurationSeconds(json, "max_request_frequency", prefs, "command.max_request_frequency", 0L, maxRequestFrequency);
+        maxTagRequestFrequency = storeDurationSeconds(json, "max_tag_request_frequency", prefs, "command.max_tag_request_frequency", 0L, maxTagRequestFrequency);
+        coalesceDelay = storeDurationSeconds(json, "coalesce_delay", prefs, "command.coalesce_delay", 50L, coalesceDelay);
+        tagCacheAge = storeDurationSeconds(json, "tag_cache_age", prefs, "command.tag_cache_age", 300000L, tagCacheAge);
 
         // Apply now
         prefs.apply();
@@ -528,6 +528,10 @@ public final class CommandDispatcher implements Handler.Callback {
                 }
             }
         }
+
+        // A request without a listener has no one to hand a command to
+        if (listener == null)
+            return;
 
         // Get the existing listeners for this tag
         LinkedHashSet<CommandListener> listeners = pendingTagRequests.get(tag);

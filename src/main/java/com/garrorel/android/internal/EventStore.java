@@ -97,6 +97,7 @@ public final class EventStore implements Handler.Callback {
      * this puts them oldest first. Returns null when the directory cannot be listed.
      */
     private ArrayList<File> initInterstitial() {
+        if (eventsDir == null) return null;
         File[] dirFiles = eventsDir.listFiles(new FilenameFilter() {
             @Override
             public boolean accept(File dir, String filename) {

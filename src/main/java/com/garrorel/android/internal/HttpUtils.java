@@ -47,9 +47,9 @@ final class HttpUtils
                 builder.scheme(scheme);
             if(host != null)
             {
-                String userInfo = uri.getUserInfo();
-                builder.authority((userInfo == null || userInfo.length() <= 0 ? "" :
-                    (userInfo + "@")) + host);
+                String userInfo = uri.getEncodedUserInfo();
+                builder.encodedAuthority((userInfo == null || userInfo.length() <= 0 ? "" :
+                    (userInfo + "@")) + host + (uri.getPort() == -1 ? "" : ":" + uri.getPort()));
             }
             uri = builder.build();
         }
@@ -175,7 +175,8 @@ final class HttpUtils
             in = connection.getErrorStream();
         }
         response.contentType = connection.getContentType();
-        response.body = readString(in, parseCharset(response.contentType));
+        if(in != null)
+            response.body = readString(in, parseCharset(response.contentType));
 
         return response;
     }
@@ -286,7 +287,8 @@ final class HttpUtils
             else if(value != null)
                 builder.appendQueryParameter(entry.getKey(), value.toString());
         }
-        return builder.build().getEncodedQuery().getBytes("UTF-8");
+        String query = builder.build().getEncodedQuery();
+        return (query == null ? "" : query).getBytes("UTF-8");
     }
 
     static HttpResponse post(URL url, Map<String, String> headers, Map<String, Object> form)
