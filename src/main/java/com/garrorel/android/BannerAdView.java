@@ -353,13 +353,13 @@ public final class BannerAdView extends ViewGroup {
      * the current banner. The new view is added before the old one is removed and dismissed.
      */
     private boolean setBanner(BannerAd banner) {
+        if (banner != null && banner.isNearExpiry()) {
+            Log.w("GarroRel", "Banner has expired");
+            return false;
+        }
+        // Only a banner that is taken cancels the expiry timer of the one on display.
         removeCallbacks(expiryRunnable);
         if (banner != null) {
-            if (banner.isNearExpiry()) {
-                Log.w("GarroRel", "Banner has expired");
-                return false;
-            }
-
             // A banner with no remaining time gets no expiry timer.
             if (banner.getRemainingTime() > 0) {
                 postDelayed(expiryRunnable, banner.getRemainingTime());
@@ -404,6 +404,8 @@ public final class BannerAdView extends ViewGroup {
             nextRefreshTime = System.currentTimeMillis();
         }
 
+        // A refresh still posted from an earlier load is replaced, so one refresh stays pending.
+        removeCallbacks(refreshRunnable);
         postDelayed(refreshRunnable, refreshInterval);
     }
 
@@ -483,6 +485,11 @@ public final class BannerAdView extends ViewGroup {
         SdkCore.getActivityState().loadBanner(getContext(), request, new AdLoader.AdCallback<BannerAd>() {
             @Override
             public void onLoaded(BannerAd banner) {
+                // A banner that arrives after destroy() is released, not shown.
+                if (destroyed) {
+                    banner.dismiss();
+                    return;
+                }
                 if (setBanner(banner)) {
                     if (adListener != null) {
                         adListener.onBannerLoaded(BannerAdView.this);
@@ -550,8 +557,8 @@ public final class BannerAdView extends ViewGroup {
         // size.
         if (childView != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             final int childState = childView.getMeasuredState();
-            width |= childState & ~View.MEASURED_STATE_MASK;
-            height |= (childState << View.MEASURED_HEIGHT_STATE_SHIFT) & ~View.MEASURED_STATE_MASK;
+            width |= childState & View.MEASURED_STATE_MASK;
+            height |= (childState << View.MEASURED_HEIGHT_STATE_SHIFT) & View.MEASURED_STATE_MASK;
         }
         setMeasuredDimension(width, height);
     }

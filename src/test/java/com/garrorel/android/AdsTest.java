@@ -3,9 +3,16 @@ package com.garrorel.android;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.garrorel.stub.GarroRelServer;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -19,11 +26,28 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 
 /** Interstitial and banner ads from the stand-in ad server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = PageRenderer.class)
+@Config(shadows = AdsTest.Pages.class)
 public class AdsTest {
+    /** The page renderer, also noting each web view given a client, so a test sees which were released. */
+    @Implements(WebView.class)
+    public static class Pages extends PageRenderer {
+        static final List<WebView> made = new ArrayList<WebView>();
+        @RealObject WebView page;
+
+        @Implementation
+        @Override
+        protected void setWebViewClient(WebViewClient client) {
+            made.add(page);
+            super.setWebViewClient(client);
+        }
+    }
+
     private GarroRelServer server;
     private final List<String> calls = new ArrayList<String>();
 
@@ -90,7 +114,7 @@ public class AdsTest {
 
     @Test
     public void aBannerIsFetchedShownAndCountedOnce() throws Exception {
-        server.offerAd('b', new JSONObject("{max_age: 600000, provider_config: {html: '<p>Banner</p>'}}"));
+        server.offerAd('b', new JSONObject("{max_age: 600000, refresh_interval: 10000, provider_config: {html: '<p>Banner</p>'}}"));
         GarroRel.setGender("F");
         GarroRel.setAge(31);
         final BannerAdView banner = banner();
@@ -108,6 +132,39 @@ public class AdsTest {
         banner.fetchAd();
         StandIn.idle(300);
         assertEquals(1, server.requests().stream().filter(r -> "/ad".equals(r.get("path"))).count());
+
+        // Given less height than it asks for, the banner keeps its width and says it is too small.
+        banner.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(10, View.MeasureSpec.AT_MOST));
+        assertEquals(200, banner.getMeasuredWidthAndState());
+        assertEquals(View.MEASURED_STATE_TOO_SMALL | 10, banner.getMeasuredHeightAndState());
+
+        // Half the interval on, a fetch by hand loads at once and the next refresh waits a whole interval.
+        Thread.sleep(5000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
+        banner.fetchAd();
+        StandIn.waitFor(() -> calls.size() == 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(9500));
+        Thread.sleep(300);
+        assertEquals(2, StandIn.requests("/ad"));
+    }
+
+    @Test
+    public void aBannerThatFailsOrArrivesAfterDestroyIsReleased() throws Exception {
+        Pages.made.clear();
+        server.offerAd('b', new JSONObject("{provider_config: {}}"));
+        banner().fetchAd();
+        StandIn.waitFor(() -> !calls.isEmpty());
+        assertEquals("[failed ServerFailure]", calls.toString());
+        server.offerAd('b', new JSONObject("{provider_config: {html: '<p>Banner</p>'}}"));
+        final BannerAdView banner = banner();
+        StandIn.step();
+        banner.fetchAd();
+        banner.destroy();
+        StandIn.waitFor(() -> StandIn.requests("/ad") == 2);
+        StandIn.idle(500);
+        assertFalse(banner.isLoaded());
+        assertEquals(2, Pages.made.size());
+        for (WebView page : Pages.made) assertTrue(shadowOf(page).wasDestroyCalled());
     }
 
     @Test

@@ -24,7 +24,8 @@ import org.json.JSONObject;
  */
 final class InlineBannerAd extends HtmlAdBase implements BannerProvider {
     /**
-     * banner and container are set only once the page has loaded, and destroy clears them.
+     * banner is set when the web view is made and container once the page has loaded; destroy
+     * clears them.
      */
     private AdContainer banner;
     private FrameLayout container;
@@ -85,7 +86,6 @@ final class InlineBannerAd extends HtmlAdBase implements BannerProvider {
             }
         };
         frame.addView(adView);
-        this.banner = adView;
         this.container = frame;
     }
 
@@ -95,6 +95,7 @@ final class InlineBannerAd extends HtmlAdBase implements BannerProvider {
         final Point sizeLandscape = readSize("l", data);
 
         final AdContainer adView = new AdContainer(context, WebViewBridge.Placement.INLINE);
+        banner = adView;
         adView.setEventListener(new AdContainer.AdViewEventListener() {
             @Override
             public void onUnloaded(AdContainer view, boolean error) {
@@ -126,8 +127,8 @@ final class InlineBannerAd extends HtmlAdBase implements BannerProvider {
                 super.onPageFinished(view, url);
 
                 // Mark the banner as ready if we don't already reported
-                // error to user.
-                if (notified.compareAndSet(false, true)) {
+                // error to user and it was not destroyed.
+                if (banner != null && notified.compareAndSet(false, true)) {
                     // The layout is built only on success, so getView returns null until onReady.
                     buildLayout(context, adView, sizePortrait, sizeLandscape);
                     listener.onReady(InlineBannerAd.this);
@@ -136,16 +137,21 @@ final class InlineBannerAd extends HtmlAdBase implements BannerProvider {
 
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-                // Report the error back to the host layer if we haven't reported it yet.
-                if (notified.compareAndSet(false, true))
+                // Report the error back to the host layer if we haven't reported it yet. No one
+                // holds a banner that failed, so its web view is released here.
+                if (notified.compareAndSet(false, true)) {
+                    destroy();
                     listener.onError(InlineBannerAd.this, AdError.ServerFailure, null);
+                }
             }
         });
         try {
             loadContent(adView, data, "banner");
         } catch (Exception ex) {
-            if (notified.compareAndSet(false, true))
+            if (notified.compareAndSet(false, true)) {
+                destroy();
                 listener.onError(this, AdError.ServerFailure, ex);
+            }
         }
     }
 
