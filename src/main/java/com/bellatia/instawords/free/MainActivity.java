@@ -3021,7 +3021,7 @@ public class MainActivity extends Activity {
 			
 						   Log.d("INSTAWORDS", "Tint Value"  + ":" +tintProgress);
 						// Function call for brightness adjustment
-						image.setColorFilter(setBrigthness(tintProgress));     
+						image.setColorFilter(setBrightness(tintProgress));     
 						AppConstant.tint=tintProgress;
 					
 
@@ -3331,7 +3331,7 @@ public class MainActivity extends Activity {
      * @param progress tint in percent
      * @return the colour filter
      */
-    public static PorterDuffColorFilter setBrigthness(int progress) {
+    public static PorterDuffColorFilter setBrightness(int progress) {
 		// Alpha is progress * 255 / 100 and each RGB channel is progress itself. For example, 50
 		// gives alpha 127 and grey 50,50,50. DARKEN keeps the darker value of each channel, so 0
 		// adds no darkening and higher values darken more.
@@ -3570,7 +3570,7 @@ public class MainActivity extends Activity {
         tvName.setShadowLayer(AppConstant.radius, AppConstant.shadow_x, AppConstant.shadow_y, getResources().getColor(AppConstant.shadowClr));
 
 
-        image.setColorFilter(setBrigthness(AppConstant.tint));
+        image.setColorFilter(setBrightness(AppConstant.tint));
 
         // The float text size is truncated to fit the integer seek bar, so 24.7 shows as 24.
         seekBar.setProgress((int) AppConstant.selectedTextSize);
