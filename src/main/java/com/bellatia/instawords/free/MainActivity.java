@@ -3524,7 +3524,7 @@ public class MainActivity extends Activity {
             
             gallery = true;
 
-		} else if(requestCode == 0 && resultCode == RESULT_OK){
+		} else if(requestCode == REQUEST_IMAGE_CAPTURE && resultCode == RESULT_OK){
 			
 			Log.d("INSTAWORDS", "Image from camera");
 	          AppConstant.imageType = "both";
@@ -3789,7 +3789,7 @@ public class MainActivity extends Activity {
 						takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT,
 								Uri.fromFile(photoFile));
 						((Activity) context).startActivityForResult(
-								takePictureIntent, 0/* TAKE_PHOTO_REQUEST */);
+								takePictureIntent, REQUEST_IMAGE_CAPTURE);
 					}
 				}
 
