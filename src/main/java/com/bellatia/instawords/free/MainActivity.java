@@ -2365,7 +2365,7 @@ public class MainActivity extends Activity {
 		tvName.setTextColor(Color.parseColor("#ebe8e8"));
 		// setPaintFlags replaces the whole flag set, so any flag set earlier on this view's paint
 		// is cleared.
-		tvName.setPaintFlags(129);
+		tvName.setPaintFlags(Paint.ANTI_ALIAS_FLAG | Paint.SUBPIXEL_TEXT_FLAG);
 		
 		dndView = (ConstrainedDragAndDropView) findViewById(R.id.dndView);
         // The name view is the drag handle, so touching the text is what moves it within the
