@@ -2275,7 +2275,8 @@ public class MainActivity extends Activity {
 	    theme_four=Typeface.createFromAsset(getAssets(), "EssentialTheme/theme_04.ttf"); 
 	    theme_five=Typeface.createFromAsset(getAssets(), "EssentialTheme/theme_05.ttf");
         // theme_six and theme_thirteen load the same file as two separate Typeface objects.
-        // theme_six is the default typeface for tvName, both at 211 and again at 672.
+        // theme_six is the default typeface for tvName, set below and again with the default
+        // background image.
         theme_six=Typeface.createFromAsset(getAssets(), "EssentialTheme/theme_06_13.ttf"); 
 	    theme_seven=Typeface.createFromAsset(getAssets(), "EssentialTheme/theme_07.ttf");
 	    theme_eight=Typeface.createFromAsset(getAssets(), "EssentialTheme/theme_08.ttf");
@@ -2360,8 +2361,8 @@ public class MainActivity extends Activity {
 		tvName = (AutoResizeTextView) findViewById(R.id.tvName);
 		tvName.setText(text);
 		tvName.setTypeface(theme_six);
-		// "#ebe8e8" parses to the opaque colour 0xFFEBE8E8. The same default is set again at 673,
-		// and the two must be changed together.
+		// "#ebe8e8" parses to the opaque colour 0xFFEBE8E8. The same default is set again with the
+		// default background image, and the two must be changed together.
 		tvName.setTextColor(Color.parseColor("#ebe8e8"));
 		// setPaintFlags replaces the whole flag set, so any flag set earlier on this view's paint
 		// is cleared.
