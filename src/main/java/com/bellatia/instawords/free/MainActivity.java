@@ -84,9 +84,9 @@ public class MainActivity extends Activity {
     float shadowRadius;
     private TextView tv_essentialFont1,tv_essentialFont2,tv_essentialFont3,tv_essentialFont4,tv_essentialFont5,tv_essentialFont6, tv_essentialFont7,tv_essentialFont8,tv_essentialFont9,tv_essentialFont10,tv_FontsMania1,tv_FontsMania2,tv_FontsMania3,tv_FontsMania4,tv_FontsMania5,tv_FontsMania6,tv_FontsMania7, tv_FontsMania8,tv_FontsMania9,tv_FontsMania10,tv_FontsMania11,tv_FontsMania12,tv_FontsMania13,tv_FontsMania14,tv_essentialFont11,tv_essentialFont12,tv_essentialFont13,tv_essentialFont14,tv_essentialFont15,tv_FontsMania15;
     private Typeface  theme_one,theme_two,theme_three,theme_four,theme_five,theme_seven,theme_nine,theme_eight,
-            theme_eleven,theme_ten,theme_thirteen,theme_forteen,theme_twelve,theme_fifteen;
+            theme_eleven,theme_ten,theme_thirteen,theme_fourteen,theme_twelve,theme_fifteen;
     private Typeface assorted_one,assorted_two,assorted_three,assorted_four,assorted_five,assorted_seven,assorted_nine,assorted_eight,assorted_ten,assorted_six;
-    private Typeface newyear_one,newyear_two,newyear_three,newyear_four,newyear_five,newyear_seven,newyear_nine,newyear_eight,newyear_eleven,newyear_ten,newyear_thirteen,newyear_forteen,newyear_twelve,newyear_fifteen,newyear_six;
+    private Typeface newyear_one,newyear_two,newyear_three,newyear_four,newyear_five,newyear_seven,newyear_nine,newyear_eight,newyear_eleven,newyear_ten,newyear_thirteen,newyear_fourteen,newyear_twelve,newyear_fifteen,newyear_six;
     private Typeface essentialFont1,essentialFont2,essentialFont3,essentialFont4,essentialFont5,essentialFont7,essentialFont9,essentialFont8,essentialFont11,essentialFont12,essentialFont13,essentialFont14,essentialFont15,essentialFont6,essentialFont10;
     private Typeface fontsMania1,fontsMania2,fontsMania3,fontsMania4,fontsMania5,fontsMania6,fontsMania7,fontsMania8,fontsMania9,fontsMania10,fontsMania11,fontsMania12,fontsMania13,fontsMania14,fontsMania15;
     /**
@@ -891,10 +891,10 @@ public class MainActivity extends Activity {
 				gallery=false;cameraEnable=false;imageMicro.setVisibility(View.GONE);//Check if collapses
 				ImageLoader.getInstance().displayImage("drawable://"+R.drawable.theme_14, image);
 				image.setTag(R.drawable.theme_14);
-				tvName.setTypeface(theme_forteen); tvName.setTextColor(Color.parseColor("#000000"));
+				tvName.setTypeface(theme_fourteen); tvName.setTextColor(Color.parseColor("#000000"));
 				AppConstant.imageType = "drawable";
 				AppConstant.selectedDrawable = R.drawable.theme_14; 
-				AppConstant.selectedTypeface = theme_forteen; 
+				AppConstant.selectedTypeface = theme_fourteen; 
 				AppConstant.selectedTextColor = Color.parseColor("#000000");
 				break;
 			case R.id.essentialTheme15:
@@ -1149,10 +1149,10 @@ public class MainActivity extends Activity {
 				gallery=false;cameraEnable=false;imageMicro.setVisibility(View.GONE);//Check if collapses
 				ImageLoader.getInstance().displayImage("drawable://"+R.drawable.newyear_14, image);
 				image.setTag(R.drawable.newyear_14);
-				tvName.setTypeface(newyear_forteen); tvName.setTextColor(Color.parseColor("#ebe8e8"));
+				tvName.setTypeface(newyear_fourteen); tvName.setTextColor(Color.parseColor("#ebe8e8"));
 				AppConstant.imageType = "drawable";
 				AppConstant.selectedDrawable = R.drawable.newyear_14; 
-				AppConstant.selectedTypeface = newyear_forteen; 
+				AppConstant.selectedTypeface = newyear_fourteen; 
 				AppConstant.selectedTextColor = Color.parseColor("#ebe8e8");
 				break;
 			case R.id.newYearTheme15:
@@ -2285,7 +2285,7 @@ public class MainActivity extends Activity {
         theme_eleven=Typeface.createFromAsset(getAssets(), "EssentialTheme/theme_11.ttf");
 	    theme_twelve=Typeface.createFromAsset(getAssets(), "EssentialTheme/theme_12.ttf"); 
 	    theme_thirteen=Typeface.createFromAsset(getAssets(), "EssentialTheme/theme_06_13.ttf");
-        theme_forteen=Typeface.createFromAsset(getAssets(), "EssentialTheme/theme_14.ttf"); 
+        theme_fourteen=Typeface.createFromAsset(getAssets(), "EssentialTheme/theme_14.ttf"); 
 	    theme_fifteen=Typeface.createFromAsset(getAssets(), "EssentialTheme/theme_15.ttf");
 
 	    assorted_one=Typeface.createFromAsset(getAssets(), "AssortedTheme/asso_theme_01.ttf");
@@ -2312,7 +2312,7 @@ public class MainActivity extends Activity {
 	    newyear_eleven=Typeface.createFromAsset(getAssets(), "NewYearTheme/newyear_11.ttf");
 	    newyear_twelve=Typeface.createFromAsset(getAssets(), "NewYearTheme/newyear_12.ttf"); 
 	    newyear_thirteen=Typeface.createFromAsset(getAssets(), "NewYearTheme/newyear_13.ttf");
-	    newyear_forteen=Typeface.createFromAsset(getAssets(), "NewYearTheme/newyear_14.ttf"); 
+	    newyear_fourteen=Typeface.createFromAsset(getAssets(), "NewYearTheme/newyear_14.ttf"); 
 	    newyear_fifteen=Typeface.createFromAsset(getAssets(), "NewYearTheme/newyear_15.ttf");
 	    
 	    essentialFont1=Typeface.createFromAsset(getAssets(), "EssentialFonts/airmill.ttf");
@@ -2467,7 +2467,7 @@ public class MainActivity extends Activity {
 		essentialTheme11.setTypeface(theme_eleven);
 		essentialTheme12.setTypeface(theme_twelve);
 		essentialTheme13.setTypeface(theme_thirteen);
-		essentialTheme14.setTypeface(theme_forteen);
+		essentialTheme14.setTypeface(theme_fourteen);
 		essentialTheme15.setTypeface(theme_fifteen);
 		
 		//Assorted Theme
@@ -2550,7 +2550,7 @@ public class MainActivity extends Activity {
 		newYear11.setTypeface(newyear_eleven);
 		newYear12.setTypeface(newyear_twelve);
 		newYear13.setTypeface(newyear_thirteen);
-		newYear14.setTypeface(newyear_forteen);
+		newYear14.setTypeface(newyear_fourteen);
 		newYear15.setTypeface(newyear_fifteen);
 		
 		//Back Images
