@@ -3013,11 +3013,11 @@ public class MainActivity extends Activity {
 				}
 
 				@Override
-				public void onProgressChanged(SeekBar seekBar, int progresValue,
+				public void onProgressChanged(SeekBar seekBar, int progressValue,
 						boolean fromUser) {
 
 					    // Setting the brightness values to GLOBAL Variable
-						tintProgress=progresValue;
+						tintProgress=progressValue;
 					
 			
 						   Log.d("INSTAWORDS", "Tint Value"  + ":" +tintProgress);
