@@ -3,8 +3,8 @@ package com.quaderia.sdk;
 import android.app.Activity;
 import android.content.Context;
 
-import com.quaderia.sdk.internal.Alohomora.AppContextHelper;
-import com.quaderia.sdk.internal.Alohomora.SdkTracker;
+import com.quaderia.sdk.internal.app.AppContextHelper;
+import com.quaderia.sdk.internal.app.SdkTracker;
 import com.quaderia.sdk.internal.ListenerRegistry;
 import com.quaderia.sdk.internal.Ennervate.DockRegistry.DockState;
 import com.quaderia.sdk.internal.Flipendo.SdkBootstrap;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.quaderia.sdk.PromotionPresentFailedReason;
 import com.quaderia.sdk.XplodeListener;
 import com.quaderia.sdk.dependencies.Orchideous.Alohomora.Logger;
-import com.quaderia.sdk.internal.Alohomora.SdkTracker;
+import com.quaderia.sdk.internal.app.SdkTracker;
 import com.quaderia.sdk.internal.Ennervate.DockRegistry;
 import com.quaderia.sdk.internal.Ennervate.DockRegistry.DockState;
 import com.quaderia.sdk.internal.Orchideous.PromotionEvents;

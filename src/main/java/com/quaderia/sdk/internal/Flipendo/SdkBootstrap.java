@@ -6,7 +6,7 @@ import android.content.Context;
 import com.quaderia.sdk.XplodeListener;
 import com.quaderia.sdk.dependencies.Orchideous.Alohomora.Logger;
 import com.quaderia.sdk.internal.SdkCore;
-import com.quaderia.sdk.internal.Alohomora.AppContextHelper;
+import com.quaderia.sdk.internal.app.AppContextHelper;
 import com.quaderia.sdk.internal.promo.PromoStorage;
 import com.quaderia.sdk.internal.utils.EventBus.Dispatcher;
 

@@ -1,4 +1,4 @@
-package com.quaderia.sdk.internal.Alohomora;
+package com.quaderia.sdk.internal.app;
 
 import android.app.Activity;
 
