@@ -6,7 +6,7 @@ import android.content.Context;
 import com.quaderia.sdk.internal.app.AppContextHelper;
 import com.quaderia.sdk.internal.app.SdkTracker;
 import com.quaderia.sdk.internal.ListenerRegistry;
-import com.quaderia.sdk.internal.Ennervate.DockRegistry.DockState;
+import com.quaderia.sdk.internal.dock.DockRegistry.DockState;
 import com.quaderia.sdk.internal.Flipendo.SdkBootstrap;
 import com.quaderia.sdk.internal.BounceDockAction;
 import com.quaderia.sdk.internal.HideDockAction;

@@ -2,7 +2,7 @@ package com.quaderia.sdk.internal;
 
 import android.app.Activity;
 
-import com.quaderia.sdk.internal.Ennervate.DockRegistry.DockState;
+import com.quaderia.sdk.internal.dock.DockRegistry.DockState;
 
 /**
  * Bounces the activity's visible dock: up by 16dp and back.

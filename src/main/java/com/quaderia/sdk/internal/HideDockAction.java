@@ -2,8 +2,8 @@ package com.quaderia.sdk.internal;
 
 import android.app.Activity;
 
-import com.quaderia.sdk.internal.Ennervate.DockRegistry;
-import com.quaderia.sdk.internal.Ennervate.DockRegistry.DockState;
+import com.quaderia.sdk.internal.dock.DockRegistry;
+import com.quaderia.sdk.internal.dock.DockRegistry.DockState;
 import com.quaderia.sdk.internal.Orchideous.PromotionEvents;
 
 /**

@@ -3,7 +3,7 @@ package com.quaderia.sdk.internal;
 import android.app.Activity;
 import android.view.ViewGroup;
 
-import com.quaderia.sdk.internal.Ennervate.DockRegistry.DockState;
+import com.quaderia.sdk.internal.dock.DockRegistry.DockState;
 import com.quaderia.sdk.internal.utils.ActivityKeys;
 
 /**

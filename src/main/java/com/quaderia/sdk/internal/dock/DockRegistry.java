@@ -1,4 +1,4 @@
-package com.quaderia.sdk.internal.Ennervate;
+package com.quaderia.sdk.internal.dock;
 
 import android.app.Activity;
 import android.view.Gravity;
