@@ -7,7 +7,7 @@ import com.quaderia.sdk.internal.app.AppContextHelper;
 import com.quaderia.sdk.internal.app.SdkTracker;
 import com.quaderia.sdk.internal.ListenerRegistry;
 import com.quaderia.sdk.internal.dock.DockRegistry.DockState;
-import com.quaderia.sdk.internal.Flipendo.SdkBootstrap;
+import com.quaderia.sdk.internal.init.SdkBootstrap;
 import com.quaderia.sdk.internal.BounceDockAction;
 import com.quaderia.sdk.internal.HideDockAction;
 import com.quaderia.sdk.internal.RemoveDockAction;

@@ -9,7 +9,7 @@ import android.os.Looper;
 import com.quaderia.sdk.dependencies.Orchideous.Alohomora.Logger;
 import com.quaderia.sdk.internal.EventRegistry;
 import com.quaderia.sdk.internal.SdkCore;
-import com.quaderia.sdk.internal.Flipendo.SdkBootstrap;
+import com.quaderia.sdk.internal.init.SdkBootstrap;
 import com.quaderia.sdk.internal.promo.PromotionActivity;
 import com.quaderia.stub.PromotionServer;
 

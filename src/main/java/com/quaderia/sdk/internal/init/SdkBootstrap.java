@@ -1,4 +1,4 @@
-package com.quaderia.sdk.internal.Flipendo;
+package com.quaderia.sdk.internal.init;
 
 import android.app.Activity;
 import android.content.Context;
