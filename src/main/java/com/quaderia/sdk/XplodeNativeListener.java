@@ -3,7 +3,7 @@ package com.quaderia.sdk;
 import com.quaderia.sdk.dependencies.Flipendo.Alohomora.Subscribe;
 import com.quaderia.sdk.dependencies.Orchideous.Alohomora.Logger;
 import com.quaderia.sdk.internal.EventRegistry;
-import com.quaderia.sdk.internal.Orchideous.PromotionEvents;
+import com.quaderia.sdk.internal.events.PromotionEvents;
 import com.quaderia.sdk.internal.utils.EventBus.Dispatcher;
 
 public class XplodeNativeListener extends SimpleXplodeListener {

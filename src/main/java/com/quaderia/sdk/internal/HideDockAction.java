@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.quaderia.sdk.internal.dock.DockRegistry;
 import com.quaderia.sdk.internal.dock.DockRegistry.DockState;
-import com.quaderia.sdk.internal.Orchideous.PromotionEvents;
+import com.quaderia.sdk.internal.events.PromotionEvents;
 
 /**
  * Flies the activity's dock out over the given milliseconds.

@@ -14,7 +14,7 @@ import com.quaderia.sdk.dependencies.Orchideous.Alohomora.Logger;
 import com.quaderia.sdk.internal.app.SdkTracker;
 import com.quaderia.sdk.internal.dock.DockRegistry;
 import com.quaderia.sdk.internal.dock.DockRegistry.DockState;
-import com.quaderia.sdk.internal.Orchideous.PromotionEvents;
+import com.quaderia.sdk.internal.events.PromotionEvents;
 import com.quaderia.sdk.internal.promo.PromoStorage;
 import com.quaderia.sdk.internal.promo.PromotionActivity;
 import com.quaderia.sdk.internal.utils.ActivityKeys;

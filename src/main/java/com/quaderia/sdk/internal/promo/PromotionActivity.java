@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.quaderia.sdk.internal.EventRegistry;
 import com.quaderia.sdk.internal.SdkCore;
-import com.quaderia.sdk.internal.Orchideous.PromotionEvents;
+import com.quaderia.sdk.internal.events.PromotionEvents;
 
 /**
  * Shows one promotion over the app in the SDK's promotion orientation: its title and text open

@@ -1,4 +1,4 @@
-package com.quaderia.sdk.internal.Orchideous;
+package com.quaderia.sdk.internal.events;
 
 /**
  * The promotion events posted on the {@link com.quaderia.sdk.internal.EventRegistry}; each
