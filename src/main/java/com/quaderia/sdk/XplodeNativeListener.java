@@ -1,6 +1,6 @@
 package com.quaderia.sdk;
 
-import com.quaderia.sdk.dependencies.Flipendo.Alohomora.Subscribe;
+import com.quaderia.sdk.internal.events.Subscribe;
 import com.quaderia.sdk.dependencies.Orchideous.Alohomora.Logger;
 import com.quaderia.sdk.internal.EventRegistry;
 import com.quaderia.sdk.internal.events.PromotionEvents;

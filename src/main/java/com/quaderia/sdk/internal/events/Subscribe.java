@@ -1,4 +1,4 @@
-package com.quaderia.sdk.dependencies.Flipendo.Alohomora;
+package com.quaderia.sdk.internal.events;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
