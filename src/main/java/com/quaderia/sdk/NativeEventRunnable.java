@@ -1,6 +1,6 @@
 package com.quaderia.sdk;
 
-import com.quaderia.sdk.dependencies.Orchideous.Alohomora.Logger;
+import com.quaderia.sdk.internal.utils.Logger;
 
 /**
  * Carries one native promotion event so it can be posted and delivered later.

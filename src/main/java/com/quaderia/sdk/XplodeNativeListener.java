@@ -1,7 +1,7 @@
 package com.quaderia.sdk;
 
 import com.quaderia.sdk.internal.events.Subscribe;
-import com.quaderia.sdk.dependencies.Orchideous.Alohomora.Logger;
+import com.quaderia.sdk.internal.utils.Logger;
 import com.quaderia.sdk.internal.EventRegistry;
 import com.quaderia.sdk.internal.events.PromotionEvents;
 import com.quaderia.sdk.internal.utils.EventBus.Dispatcher;

@@ -6,7 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.quaderia.sdk.dependencies.Orchideous.Alohomora.Logger;
+import com.quaderia.sdk.internal.utils.Logger;
 import com.quaderia.sdk.internal.EventRegistry;
 import com.quaderia.sdk.internal.SdkCore;
 import com.quaderia.sdk.internal.init.SdkBootstrap;

@@ -1,7 +1,7 @@
 package com.quaderia.sdk.internal;
 
 import com.quaderia.sdk.internal.events.Subscribe;
-import com.quaderia.sdk.dependencies.Orchideous.Alohomora.Logger;
+import com.quaderia.sdk.internal.utils.Logger;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;

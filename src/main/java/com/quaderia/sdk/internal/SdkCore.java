@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.quaderia.sdk.PromotionPresentFailedReason;
 import com.quaderia.sdk.XplodeListener;
-import com.quaderia.sdk.dependencies.Orchideous.Alohomora.Logger;
+import com.quaderia.sdk.internal.utils.Logger;
 import com.quaderia.sdk.internal.app.SdkTracker;
 import com.quaderia.sdk.internal.dock.DockRegistry;
 import com.quaderia.sdk.internal.dock.DockRegistry.DockState;

@@ -2,7 +2,7 @@ package com.quaderia.sdk.internal.app;
 
 import android.app.Activity;
 
-import com.quaderia.sdk.dependencies.Orchideous.Alohomora.Logger;
+import com.quaderia.sdk.internal.utils.Logger;
 import com.quaderia.sdk.internal.utils.ActivityKeys;
 
 import java.util.Map;

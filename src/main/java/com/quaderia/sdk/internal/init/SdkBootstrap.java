@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.quaderia.sdk.XplodeListener;
-import com.quaderia.sdk.dependencies.Orchideous.Alohomora.Logger;
+import com.quaderia.sdk.internal.utils.Logger;
 import com.quaderia.sdk.internal.SdkCore;
 import com.quaderia.sdk.internal.app.AppContextHelper;
 import com.quaderia.sdk.internal.promo.PromoStorage;

@@ -1,4 +1,4 @@
-package com.quaderia.sdk.dependencies.Orchideous.Alohomora;
+package com.quaderia.sdk.internal.utils;
 
 import android.util.Log;
 
