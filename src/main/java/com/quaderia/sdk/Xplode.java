@@ -258,8 +258,7 @@ public class Xplode {
       final File adFile = new File(promotionDir, trigger);
       // The result only says whether the file exists now; it can be deleted right after this
       // check.
-      final boolean adFileExists = adFile.exists();
-      if (adFileExists) {
+      if (adFile.exists()) {
         return true;
       }
     }
