@@ -1,10 +1,10 @@
 package com.quaderia.sdk;
 
-import com.quaderia.sdk.internal.events.Subscribe;
-import com.quaderia.sdk.internal.utils.Logger;
 import com.quaderia.sdk.internal.EventRegistry;
 import com.quaderia.sdk.internal.events.PromotionEvents;
+import com.quaderia.sdk.internal.events.Subscribe;
 import com.quaderia.sdk.internal.utils.EventBus.Dispatcher;
+import com.quaderia.sdk.internal.utils.Logger;
 
 public class XplodeNativeListener extends SimpleXplodeListener {
 

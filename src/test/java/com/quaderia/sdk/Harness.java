@@ -6,11 +6,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.quaderia.sdk.internal.utils.Logger;
 import com.quaderia.sdk.internal.EventRegistry;
 import com.quaderia.sdk.internal.SdkCore;
 import com.quaderia.sdk.internal.init.SdkBootstrap;
 import com.quaderia.sdk.internal.promo.PromotionActivity;
+import com.quaderia.sdk.internal.utils.Logger;
 import com.quaderia.stub.PromotionServer;
 
 import org.robolectric.Robolectric;

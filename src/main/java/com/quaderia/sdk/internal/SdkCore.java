@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.quaderia.sdk.PromotionPresentFailedReason;
 import com.quaderia.sdk.XplodeListener;
-import com.quaderia.sdk.internal.utils.Logger;
 import com.quaderia.sdk.internal.app.SdkTracker;
 import com.quaderia.sdk.internal.dock.DockRegistry;
 import com.quaderia.sdk.internal.dock.DockRegistry.DockState;
@@ -18,6 +17,7 @@ import com.quaderia.sdk.internal.events.PromotionEvents;
 import com.quaderia.sdk.internal.promo.PromoStorage;
 import com.quaderia.sdk.internal.promo.PromotionActivity;
 import com.quaderia.sdk.internal.utils.ActivityKeys;
+import com.quaderia.sdk.internal.utils.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;

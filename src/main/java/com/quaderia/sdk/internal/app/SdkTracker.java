@@ -2,8 +2,8 @@ package com.quaderia.sdk.internal.app;
 
 import android.app.Activity;
 
-import com.quaderia.sdk.internal.utils.Logger;
 import com.quaderia.sdk.internal.utils.ActivityKeys;
+import com.quaderia.sdk.internal.utils.Logger;
 
 import java.util.Map;
 

@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.quaderia.sdk.XplodeListener;
-import com.quaderia.sdk.internal.utils.Logger;
 import com.quaderia.sdk.internal.SdkCore;
 import com.quaderia.sdk.internal.app.AppContextHelper;
 import com.quaderia.sdk.internal.promo.PromoStorage;
 import com.quaderia.sdk.internal.utils.EventBus.Dispatcher;
+import com.quaderia.sdk.internal.utils.Logger;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
