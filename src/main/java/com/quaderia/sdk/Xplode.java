@@ -3,11 +3,11 @@ package com.quaderia.sdk;
 import android.app.Activity;
 import android.content.Context;
 
-import com.quaderia.sdk.internal.Alohomora.AppContextHelper;
-import com.quaderia.sdk.internal.Alohomora.SdkTracker;
+import com.quaderia.sdk.internal.app.AppContextHelper;
+import com.quaderia.sdk.internal.app.SdkTracker;
 import com.quaderia.sdk.internal.ListenerRegistry;
-import com.quaderia.sdk.internal.Ennervate.DockRegistry.DockState;
-import com.quaderia.sdk.internal.Flipendo.SdkBootstrap;
+import com.quaderia.sdk.internal.dock.DockRegistry.DockState;
+import com.quaderia.sdk.internal.init.SdkBootstrap;
 import com.quaderia.sdk.internal.BounceDockAction;
 import com.quaderia.sdk.internal.HideDockAction;
 import com.quaderia.sdk.internal.RemoveDockAction;
@@ -258,8 +258,7 @@ public class Xplode {
       final File adFile = new File(promotionDir, trigger);
       // The result only says whether the file exists now; it can be deleted right after this
       // check.
-      final boolean adFileExists = adFile.exists();
-      if (adFileExists) {
+      if (adFile.exists()) {
         return true;
       }
     }

@@ -10,14 +10,14 @@ import android.widget.TextView;
 
 import com.quaderia.sdk.PromotionPresentFailedReason;
 import com.quaderia.sdk.XplodeListener;
-import com.quaderia.sdk.dependencies.Orchideous.Alohomora.Logger;
-import com.quaderia.sdk.internal.Alohomora.SdkTracker;
-import com.quaderia.sdk.internal.Ennervate.DockRegistry;
-import com.quaderia.sdk.internal.Ennervate.DockRegistry.DockState;
-import com.quaderia.sdk.internal.Orchideous.PromotionEvents;
+import com.quaderia.sdk.internal.app.SdkTracker;
+import com.quaderia.sdk.internal.dock.DockRegistry;
+import com.quaderia.sdk.internal.dock.DockRegistry.DockState;
+import com.quaderia.sdk.internal.events.PromotionEvents;
 import com.quaderia.sdk.internal.promo.PromoStorage;
 import com.quaderia.sdk.internal.promo.PromotionActivity;
 import com.quaderia.sdk.internal.utils.ActivityKeys;
+import com.quaderia.sdk.internal.utils.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;

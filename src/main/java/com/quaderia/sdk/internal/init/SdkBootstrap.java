@@ -1,14 +1,14 @@
-package com.quaderia.sdk.internal.Flipendo;
+package com.quaderia.sdk.internal.init;
 
 import android.app.Activity;
 import android.content.Context;
 
 import com.quaderia.sdk.XplodeListener;
-import com.quaderia.sdk.dependencies.Orchideous.Alohomora.Logger;
 import com.quaderia.sdk.internal.SdkCore;
-import com.quaderia.sdk.internal.Alohomora.AppContextHelper;
+import com.quaderia.sdk.internal.app.AppContextHelper;
 import com.quaderia.sdk.internal.promo.PromoStorage;
 import com.quaderia.sdk.internal.utils.EventBus.Dispatcher;
+import com.quaderia.sdk.internal.utils.Logger;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;

@@ -1,9 +1,9 @@
-package com.quaderia.sdk.internal.Alohomora;
+package com.quaderia.sdk.internal.app;
 
 import android.app.Activity;
 
-import com.quaderia.sdk.dependencies.Orchideous.Alohomora.Logger;
 import com.quaderia.sdk.internal.utils.ActivityKeys;
+import com.quaderia.sdk.internal.utils.Logger;
 
 import java.util.Map;
 
