@@ -187,12 +187,11 @@ public class Xplode {
 
   public static void setupPromotionDock(
     final Activity activity,
-    final String trigggerName,
+    final String triggerName,
     final boolean autoHide,
     final int position)
   {
-    // The parameter is spelled trigggerName here but is passed through unchanged.
-    SdkBootstrap.forActivity(activity).setupPromotionDock(activity, trigggerName, autoHide, position);
+    SdkBootstrap.forActivity(activity).setupPromotionDock(activity, triggerName, autoHide, position);
   }
 
   /**
