@@ -254,7 +254,7 @@ public final class GarroRel {
      * Attempts to flush all stored data to the server.
      */
     public static void flush() {
-        SdkCore.getAnalytics().unbindMessenger();
+        SdkCore.getAnalytics().requestSend();
     }
 
     /**

@@ -607,7 +607,7 @@ public final class CommandDispatcher implements Handler.Callback {
                 values.put("reason", reason);
             final EventStore eventStore = SdkCore.getAnalytics();
             eventStore.sendCommand("unprocessed", values);
-            eventStore.unbindMessenger();
+            eventStore.requestSend();
         }
     }
 
@@ -663,7 +663,7 @@ public final class CommandDispatcher implements Handler.Callback {
             eventName = "complete";
         final EventStore eventStore = SdkCore.getAnalytics();
         eventStore.sendCommand(eventName, values);
-        eventStore.unbindMessenger();
+        eventStore.requestSend();
 
         // Notify the initial request
         if (listener != null) {

@@ -46,7 +46,7 @@ public final class EventStore implements Handler.Callback {
     private final SharedPreferences preferences;
     private final ExecutorService executor;
     private final File eventsDir;
-    private final Handler handler2;
+    private final Handler handler;
     private boolean writeFailed;
     private boolean sending;
     private String serverUrl;
@@ -70,7 +70,7 @@ public final class EventStore implements Handler.Callback {
         // time.
         final HandlerThread ht = new HandlerThread("ExampleSdk", Process.THREAD_PRIORITY_BACKGROUND);
         ht.start();
-        this.handler2 = new Handler(ht.getLooper(), this);
+        this.handler = new Handler(ht.getLooper(), this);
 
         // Initialize storage location
         File f = new File(cacheDir, "events");
@@ -96,7 +96,7 @@ public final class EventStore implements Handler.Callback {
      * Lists pending .dat files sorted by name. Names start with a zero-padded hex timestamp, so
      * this puts them oldest first. Returns null when the directory cannot be listed.
      */
-    private ArrayList<File> initInterstitial() {
+    private ArrayList<File> listPendingFiles() {
         if (eventsDir == null) return null;
         File[] dirFiles = eventsDir.listFiles(new FilenameFilter() {
             @Override
@@ -117,12 +117,12 @@ public final class EventStore implements Handler.Callback {
      * oldest so that one new file fits. Returns false, and sets writeFailed, only if not enough
      * could be deleted. Does nothing while an upload runs, so files being sent stay in place.
      */
-    private boolean sendClose() {
+    private boolean rotateFile() {
         if (sending) return true;
 
         closeFiles();
 
-        final ArrayList<File> files = initInterstitial();
+        final ArrayList<File> files = listPendingFiles();
         if (files == null) return true;
         int s = files.size();
         if (s < maxPendingFiles) return true;
@@ -180,7 +180,7 @@ public final class EventStore implements Handler.Callback {
      * Builds the Environment event written first in every file. It holds app, locale, time zone,
      * opt-out and device build values.
      */
-    private static AnalyticsEvent applyFullscreen() {
+    private static AnalyticsEvent createEnvironmentEvent() {
         final HashMap<String, Object> data = new HashMap<>();
         putIfPresent(data, "AppVersion", SdkCore.getAppBuild());
         putIfPresent(data, "AppVersionCode", SdkCore.getAppVersionCode());
@@ -252,7 +252,7 @@ public final class EventStore implements Handler.Callback {
     private FileChannel openEventChannel() throws IOException {
         if (fileChannel != null) return fileChannel;
 
-        if (!sendClose()) return null;
+        if (!rotateFile()) return null;
 
         eventsInFile = 0;
         // 12 hex digits of the low 48 bits of the clock, then one hex digit of the counter.
@@ -265,7 +265,7 @@ public final class EventStore implements Handler.Callback {
 
         // Write the environment event as the first event.
         final FileChannel ch = fileChannel;
-        writeEvent(ch, applyFullscreen());
+        writeEvent(ch, createEnvironmentEvent());
         Location loc = SdkCore.getLastKnownLocation();
         if (loc != null)
             writeEvent(ch, new AnalyticsEvent(AnalyticsEvent.EventType.UserData, null,
@@ -278,7 +278,7 @@ public final class EventStore implements Handler.Callback {
      * Maps a value to its wire type code: 1 String, 2 finite Number, 3 Boolean, 4 Location. Null,
      * NaN, infinities and unsupported classes get 0, which writeField drops.
      */
-    private static final byte cancelTimeout(Object value) {
+    private static final byte valueTypeCode(Object value) {
         byte t = 0;
         if (value == null) return t;
         if (value instanceof Boolean) {
@@ -328,7 +328,7 @@ public final class EventStore implements Handler.Callback {
     }
 
     private static void writeField(LittleEndianOutputStream dos, String key, Object value) throws IOException {
-        byte type = cancelTimeout(value);
+        byte type = valueTypeCode(value);
         if (type == 0) return;
 
         String s = formatValue(type, value);
@@ -425,7 +425,7 @@ public final class EventStore implements Handler.Callback {
 
         // Once the file passes maxFileSize it is closed, so the next event starts a new file.
         if (channel.size() > maxFileSize)
-            sendClose();
+            rotateFile();
     }
 
     private void storeEvent(AnalyticsEvent event) {
@@ -457,7 +457,7 @@ public final class EventStore implements Handler.Callback {
      */
     public void enqueue(AnalyticsEvent event) {
         if (writeFailed || eventsDir == null || SdkCore.isOptedOut()) return;
-        Message.obtain(handler2, COMMAND_WRITE_EVENT, event).sendToTarget();
+        Message.obtain(handler, COMMAND_WRITE_EVENT, event).sendToTarget();
     }
 
     public CustomEvent createDeferred(String name, Map<String, Object> data) {
@@ -584,7 +584,7 @@ public final class EventStore implements Handler.Callback {
         // Closing first lets the current file join this upload.
         closeFiles();
 
-        final ArrayList<File> files = initInterstitial();
+        final ArrayList<File> files = listPendingFiles();
         // The handler processes this task's messages in posting order, so deletion and replay
         // happen before sending is cleared.
         executor.execute(new Runnable() {
@@ -595,14 +595,14 @@ public final class EventStore implements Handler.Callback {
 
                 // Send uploaded files to handler thread so that it can delete them.
                 if (uploaded != null && !uploaded.isEmpty())
-                    Message.obtain(handler2, COMMAND_DELETE_FILES, uploaded).sendToTarget();
+                    Message.obtain(handler, COMMAND_DELETE_FILES, uploaded).sendToTarget();
 
                 // Hand the queued messages back to the handler thread.
                 if (messages != null && !messages.isEmpty())
-                    Message.obtain(handler2, COMMAND_SEND_MESSAGES, messages).sendToTarget();
+                    Message.obtain(handler, COMMAND_SEND_MESSAGES, messages).sendToTarget();
 
                 // Send EXEC_COMPLETE command to the handler thread
-                handler2.sendEmptyMessage(COMMAND_EXEC_COMPLETE);
+                handler.sendEmptyMessage(COMMAND_EXEC_COMPLETE);
             }
         });
     }
@@ -619,12 +619,12 @@ public final class EventStore implements Handler.Callback {
     /**
      * Requests an upload now; requestSendDelayed does the same after delay ms.
      */
-    public void unbindMessenger() {
-        handler2.sendEmptyMessage(COMMAND_SEND_FILES);
+    public void requestSend() {
+        handler.sendEmptyMessage(COMMAND_SEND_FILES);
     }
 
     public void requestSendDelayed(long delay) {
-        handler2.sendEmptyMessageDelayed(COMMAND_SEND_FILES, delay);
+        handler.sendEmptyMessageDelayed(COMMAND_SEND_FILES, delay);
     }
 
     @Override

@@ -76,7 +76,7 @@ public final class SdkCore {
         }
         if (--startCount == 0) {
             track(new AnalyticsEvent(AnalyticsEvent.EventType.Shutdown, null, null));
-            analytics.unbindMessenger();
+            analytics.requestSend();
         }
     }
 
