@@ -537,10 +537,10 @@ public final class EventStore implements Handler.Callback {
                 headers.put("Accept", "application/json");
                 // The file name without its extension identifies the upload.
                 headers.put("X-GarroRel-FileID", fileName);
-                final HttpUtils.HttpResponse ris = HttpUtils.put(url.toURL(), headers, file, "application/x-ap-analytic");
+                final HttpUtils.HttpResponse response = HttpUtils.put(url.toURL(), headers, file, "application/x-ap-analytic");
 
-                int code = ris.statusCode;
-                JSONObject m = JsonUtils.isJsonContentType(ris.contentType) ? JsonUtils.parseJson(ris.body) : null;
+                int code = response.statusCode;
+                JSONObject json = JsonUtils.isJsonContentType(response.contentType) ? JsonUtils.parseJson(response.body) : null;
 
                 // Only a 2xx status marks a file for deletion; other files stay for the next
                 // attempt.
@@ -550,9 +550,9 @@ public final class EventStore implements Handler.Callback {
                 }
 
                 // Process any updated configuration
-                if (m != null) {
+                if (json != null) {
                     try {
-                        JSONObject srvConfig = m.optJSONObject("config");
+                        JSONObject srvConfig = json.optJSONObject("config");
                         if (srvConfig != null)
                             SdkCore.handleServerConfig(srvConfig);
                     } catch (Exception ex) {
