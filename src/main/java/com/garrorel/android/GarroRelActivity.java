@@ -104,7 +104,7 @@ public final class GarroRelActivity extends InterstitialActivity {
     @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
     private static int defaultIfUnset(int theme) {
         // -1 means no theme was configured, and it is passed on as 2.
-        return theme == -1 ? 2 : theme;
+        return theme == -1 ? AlertDialog.THEME_HOLO_DARK : theme;
     }
 
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
@@ -133,7 +133,7 @@ public final class GarroRelActivity extends InterstitialActivity {
      * Builds and shows the alert. The dialog is not cancelable, so it closes only through a
      * button, and every button completes the command.
      */
-    private void sendClose() {
+    private void showAlert() {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         final AlertCommand alertCommand = (AlertCommand)command;
         final int theme = readMetaInt("com.garrorel.android.AlertDialogTheme", -1);
@@ -213,14 +213,14 @@ public final class GarroRelActivity extends InterstitialActivity {
     }
 
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
-    private final void applyFullscreen() {
+    private final void requestActionBar() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             requestWindowFeature(Window.FEATURE_ACTION_BAR);
         }
     }
 
     private void showWeb() {
-        applyFullscreen();
+        requestActionBar();
         requestWindowFeature(Window.FEATURE_PROGRESS);
         requestWindowFeature(Window.FEATURE_LEFT_ICON);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -270,7 +270,7 @@ public final class GarroRelActivity extends InterstitialActivity {
         });
         final WebCommand webCommand = (WebCommand)command;
         // The icon database is opened, in the private "icons" directory, only below API level 18.
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             WebIconDatabase.getInstance().open(getDir("icons", MODE_PRIVATE).getPath());
         }
         view.load(webCommand);
@@ -288,7 +288,7 @@ public final class GarroRelActivity extends InterstitialActivity {
                 showWeb();
                 break;
             case ALERT:
-                sendClose();
+                showAlert();
                 break;
             default:
                 command.complete(null);
