@@ -482,7 +482,7 @@ public final class BannerAdView extends ViewGroup {
 
         requestInFlight = true;
         final BannerAdRequest request = new BannerAdRequest(adSize, parameters);
-        SdkCore.getActivityState().loadBanner(getContext(), request, new AdLoader.AdCallback<BannerAd>() {
+        SdkCore.getAdLoader().loadBanner(getContext(), request, new AdLoader.AdCallback<BannerAd>() {
             @Override
             public void onLoaded(BannerAd banner) {
                 // A banner that arrives after destroy() is released, not shown.

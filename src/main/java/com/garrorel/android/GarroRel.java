@@ -297,9 +297,9 @@ public final class GarroRel {
      * @param application the application name
      */
     public static void setApplicationName(String application) {
-        // Stored through SdkCore.setAppVersion and read back by getApplicationName through
-        // getAppVersion. Both sides must keep using the same pair.
-        SdkCore.setAppVersion(application);
+        // Stored through SdkCore.setAppName and read back by getApplicationName through
+        // getAppName. Both sides must keep using the same pair.
+        SdkCore.setAppName(application);
     }
 
     /**
@@ -308,7 +308,7 @@ public final class GarroRel {
      * @return the application name
      */
     public static String getApplicationName() {
-        return SdkCore.getAppVersion();
+        return SdkCore.getAppName();
     }
 
     /**
@@ -317,9 +317,9 @@ public final class GarroRel {
      * @param build the application version
      */
     public static void setApplicationVersion(String build) {
-        // Stored through SdkCore.setAppBuild and read back by getApplicationVersion through
-        // getAppBuild.
-        SdkCore.setAppBuild(build);
+        // Stored through SdkCore.setAppVersion and read back by getApplicationVersion through
+        // getAppVersion.
+        SdkCore.setAppVersion(build);
     }
 
     /**
@@ -328,7 +328,7 @@ public final class GarroRel {
      * @return the application version
      */
     public static String getApplicationVersion() {
-        return SdkCore.getAppBuild();
+        return SdkCore.getAppVersion();
     }
 
     /**

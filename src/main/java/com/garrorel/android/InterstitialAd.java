@@ -254,7 +254,7 @@ public final class InterstitialAd {
      */
     private void requestAd() throws JSONException {
         final CommandPayload request = new CommandPayload(command, parameters);
-        SdkCore.getActivityState().loadInterstitial(context, request, new AdLoader.AdCallback<InterstitialController>() {
+        SdkCore.getAdLoader().loadInterstitial(context, request, new AdLoader.AdCallback<InterstitialController>() {
             @Override
             public void onLoaded(InterstitialController loadedAd) {
                 setLoadedAd(loadedAd);

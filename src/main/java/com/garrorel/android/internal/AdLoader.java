@@ -174,7 +174,7 @@ public final class AdLoader {
             putIfPresent(params, "ep", excludeProviders);
         }
 
-        putIfPresent(params, "aaid", SdkCore.getDeviceProperty());
+        putIfPresent(params, "aaid", SdkCore.getDeviceId());
 
         // "dnt" is sent only when limit-ad-tracking is on; otherwise the key is absent.
         if (SdkCore.isLimitAdTracking()) {
@@ -198,7 +198,7 @@ public final class AdLoader {
         }
 
         putIfPresent(params, "app_bundle", SdkCore.getPackageName());
-        putIfPresent(params, "app_version", SdkCore.getDefaultAppBuild());
+        putIfPresent(params, "app_version", SdkCore.getDefaultAppVersion());
         putIfPresent(params, "app_installer", SdkCore.getInstallerPackage());
 
         // Any failure here is swallowed and device_connectiontype is left out, including a null

@@ -286,8 +286,8 @@ public final class CommandDispatcher implements Handler.Callback {
                     final HashMap<String, String> httpHeaders = new HashMap<String, String>();
                     httpHeaders.put("Accept", "application/json");
                     // Header values are URL-encoded as UTF-8. The version code is a plain integer.
-                    httpHeaders.put("X-GarroRel-EAppName", URLEncoder.encode(SdkCore.getAppVersion(), "UTF-8"));
-                    httpHeaders.put("X-GarroRel-AppVersion", URLEncoder.encode(SdkCore.getAppBuild(), "UTF-8"));
+                    httpHeaders.put("X-GarroRel-EAppName", URLEncoder.encode(SdkCore.getAppName(), "UTF-8"));
+                    httpHeaders.put("X-GarroRel-AppVersion", URLEncoder.encode(SdkCore.getAppVersion(), "UTF-8"));
                     httpHeaders.put("X-GarroRel-AppVersionCode", Integer.toString(SdkCore.getAppVersionCode()));
                     httpHeaders.put("X-GarroRel-Locale", Locale.getDefault().toString());
 

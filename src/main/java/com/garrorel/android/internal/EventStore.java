@@ -182,7 +182,7 @@ public final class EventStore implements Handler.Callback {
      */
     private static AnalyticsEvent createEnvironmentEvent() {
         final HashMap<String, Object> data = new HashMap<>();
-        putIfPresent(data, "AppVersion", SdkCore.getAppBuild());
+        putIfPresent(data, "AppVersion", SdkCore.getAppVersion());
         putIfPresent(data, "AppVersionCode", SdkCore.getAppVersionCode());
         putIfPresent(data, "AppIdentifier", SdkCore.getPackageName());
         putIfPresent(data, "OS", "Android");
@@ -378,7 +378,7 @@ public final class EventStore implements Handler.Callback {
 
             // Device id and limit ad tracking flag
             if (type == AnalyticsEvent.EventType.Environment) {
-                final String devId = SdkCore.getDeviceProperty();
+                final String devId = SdkCore.getDeviceId();
                 if (devId != null)
                     writeTypedField(dos, (byte) 103, "", devId);
                 Boolean lat = SdkCore.isLimitAdTracking();

@@ -141,7 +141,7 @@ final class HttpUtils
         {
             connection.setRequestProperty("X-GarroRel-LibraryVersion", "1.0.3");
             connection.setRequestProperty("X-GarroRel-AppKey", SdkCore.getApiKey());
-            connection.setRequestProperty("X-GarroRel-DeviceID", SdkCore.getDeviceProperty());
+            connection.setRequestProperty("X-GarroRel-DeviceID", SdkCore.getDeviceId());
             connection.setRequestProperty("X-GarroRel-InstanceID", SdkCore.getSessionId());
         }
 

@@ -95,7 +95,7 @@ public final class SdkCore {
 
     public static CommandDispatcher getCommands() { return commands; }
 
-    public static AdLoader getActivityState() { return adLoader; }
+    public static AdLoader getAdLoader() { return adLoader; }
 
     public static Context getContext() { return context; }
 
@@ -140,24 +140,24 @@ public final class SdkCore {
     public static boolean isOptedOut() { return optedOut; }
 
     /** The app name; null restores the package's own label. */
-    public static void setAppVersion(String name) {
+    public static void setAppName(String name) {
         prefs.edit().putString("appName", name).apply();
     }
 
-    public static String getAppVersion() {
+    public static String getAppName() {
         return prefs.getString("appName", DeviceInfo.getAppName(context));
     }
 
     /** The app version; null restores the package's own version name. */
-    public static void setAppBuild(String build) {
-        prefs.edit().putString("appVersion", build).apply();
+    public static void setAppVersion(String version) {
+        prefs.edit().putString("appVersion", version).apply();
     }
 
-    public static String getAppBuild() {
-        return prefs.getString("appVersion", getDefaultAppBuild());
+    public static String getAppVersion() {
+        return prefs.getString("appVersion", getDefaultAppVersion());
     }
 
-    static String getDefaultAppBuild() { return DeviceInfo.getAppVersionName(context); }
+    static String getDefaultAppVersion() { return DeviceInfo.getAppVersionName(context); }
 
     static int getAppVersionCode() { return DeviceInfo.getAppVersionCode(context); }
 
@@ -187,7 +187,7 @@ public final class SdkCore {
 
     static String getSessionId() { return sessionId; }
 
-    static String getDeviceProperty() { return DeviceInfo.getDeviceId(context, prefs); }
+    static String getDeviceId() { return DeviceInfo.getDeviceId(context, prefs); }
 
     static String getApiKey() { return apiKey; }
 
