@@ -21,7 +21,7 @@ public final class BannerAd extends ExpiringAd<BannerProvider> {
 
     /** Milliseconds until a new banner may be loaded; 60000 without a response. */
     public long getRefreshInterval() {
-        return config == null ? 60000L : config.refreshInterval;
+        return response == null ? 60000L : response.refreshInterval;
     }
 
     public View getView() {
@@ -38,7 +38,7 @@ public final class BannerAd extends ExpiringAd<BannerProvider> {
 
     /** The first time the banner is visible to the user, its impression is reported. */
     public void setVisible(boolean visible) {
-        if (visible) config.reportImpression();
+        if (visible) response.reportImpression();
     }
 
     public void dismiss() {

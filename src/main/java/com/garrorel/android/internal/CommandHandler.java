@@ -6,7 +6,7 @@ import org.json.JSONObject;
 
 interface CommandHandler extends AdHost
 {
-    boolean canShow();
+    boolean show();
 
     void handle(Context context, JSONObject data, LifecycleListener<CommandHandler> controller);
 }

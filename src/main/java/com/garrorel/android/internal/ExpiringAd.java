@@ -9,21 +9,21 @@ public abstract class ExpiringAd<T extends AdHost> {
     /** The provider showing the ad; null for a failed ad. */
     final T ad;
     /** The ad server's response; null when there was none. */
-    final AdResponse config;
+    final AdResponse response;
 
-    ExpiringAd(T ad, AdResponse config) {
+    ExpiringAd(T ad, AdResponse response) {
         this.ad = ad;
-        this.config = config;
+        this.response = response;
     }
 
     /** True for an ad with a maximum age. */
     final boolean canExpire() {
-        return config != null && config.expiryTime != -1;
+        return response != null && response.expiryTime != -1;
     }
 
     /** Milliseconds left before the ad expires, or -1 for an ad with no maximum age. */
     public long getRemainingTime() {
-        return canExpire() ? config.expiryTime - System.currentTimeMillis() : -1;
+        return canExpire() ? response.expiryTime - System.currentTimeMillis() : -1;
     }
 
     public boolean isExpired() {

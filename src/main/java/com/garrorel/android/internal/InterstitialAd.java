@@ -93,7 +93,7 @@ final class InterstitialAd extends HtmlAdBase implements CommandHandler {
     }
 
     @Override
-    public boolean canShow() {
+    public boolean show() {
         try {
             final Looper looper = context.getMainLooper();
             // Callbacks from the activity arrive through this messenger and run on the main

@@ -7,9 +7,9 @@ import com.garrorel.android.internal.AdLoader.AdResponse;
  */
 public final class InterstitialController extends ExpiringAd<CommandHandler>
 {
-    InterstitialController(CommandHandler config, AdResponse request)
+    InterstitialController(CommandHandler ad, AdResponse response)
     {
-        super(config, request);
+        super(ad, response);
     }
 
     /**
@@ -31,9 +31,9 @@ public final class InterstitialController extends ExpiringAd<CommandHandler>
     {
         if(ad == null)
             return false;
-        else if(ad.canShow())
+        else if(ad.show())
         {
-            config.reportImpression();
+            response.reportImpression();
             return true;
         }
         else
