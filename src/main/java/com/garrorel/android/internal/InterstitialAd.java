@@ -18,8 +18,8 @@ import org.json.JSONObject;
  */
 final class InterstitialAd extends HtmlAdBase implements CommandHandler {
     private Context context;
-    private String interstitialUrl;
-    private String adUnitId;
+    private String html;
+    private String baseUrl;
     private Bundle options;
 
     // Use handler with main looper to get notified on UI thread.
@@ -32,13 +32,13 @@ final class InterstitialAd extends HtmlAdBase implements CommandHandler {
      * ARGB parts, each defaulting to 255, so {} is opaque white. Other types return def.
      */
     private int readColor(JSONObject data, String key, int def) {
-        Object x = data.opt(key);
-        if (x == null) return def;
+        Object value = data.opt(key);
+        if (value == null) return def;
 
-        if (x instanceof String) {
-            return Color.parseColor((String) x);
-        } else if (x instanceof JSONObject) {
-            JSONObject color = (JSONObject) x;
+        if (value instanceof String) {
+            return Color.parseColor((String) value);
+        } else if (value instanceof JSONObject) {
+            JSONObject color = (JSONObject) value;
             return Color.argb(color.optInt("a", 255), color.optInt("r", 255), color.optInt("g", 255), color.optInt("b", 255));
         }
         return def;
@@ -61,9 +61,9 @@ final class InterstitialAd extends HtmlAdBase implements CommandHandler {
         this.listener = listener;
 
         // Build the interstitial ad URL/HTML on current thread.
-        this.adUnitId = getBaseUrl(data);
+        this.baseUrl = getBaseUrl(data);
         try {
-            interstitialUrl = buildHtml(data, "interstitial");
+            html = buildHtml(data, "interstitial");
         } catch (Exception ex) {
             listener.onError(this, AdError.ServerFailure, ex);
             return;
@@ -85,7 +85,7 @@ final class InterstitialAd extends HtmlAdBase implements CommandHandler {
             options.putLong("show_close_delay", data.optLong("show_close_delay"));
 
         // A null result from buildHtml means there is no content to show.
-        if (interstitialUrl != null) {
+        if (html != null) {
             listener.onReady(this);
             return;
         }
@@ -99,7 +99,7 @@ final class InterstitialAd extends HtmlAdBase implements CommandHandler {
             // Callbacks from the activity arrive through this messenger and run on the main
             // thread.
             handler = new Handler(looper, new MessageHandler());
-            InterstitialActivity.startInterstitial(context, adUnitId, interstitialUrl, options, new Messenger(handler));
+            InterstitialActivity.startInterstitial(context, baseUrl, html, options, new Messenger(handler));
             return true;
         } catch (Throwable ex) {
             Log.e("ExampleSdk", "Error presenting interstitial", ex);
@@ -131,10 +131,10 @@ final class InterstitialAd extends HtmlAdBase implements CommandHandler {
             switch (msg.what) {
                 // Message 1 carries the activity's reply messenger in replyTo.
                 case 1:
-                    boolean restartReported = remoteMessenger == null;
+                    boolean firstConnection = remoteMessenger == null;
                     remoteMessenger = msg.replyTo;
                     // Notify the listener only on the first connection
-                    if (restartReported && listener != null)
+                    if (firstConnection && listener != null)
                         listener.onShown(InterstitialAd.this);
                     return true;
 
