@@ -119,7 +119,7 @@ public final class CommandDispatcher implements Handler.Callback {
     private void dispatchCommands(final HashMap<String, LinkedHashSet<CommandListener>> tagListeners, final ArrayList<Command<?>> candidates) {
 
         // Listeners that received a command
-        final HashSet<CommandListener> pendingNull = new HashSet<CommandListener>();
+        final HashSet<CommandListener> servedListeners = new HashSet<CommandListener>();
 
         // Dispatch each command
         if (candidates != null) {
@@ -134,7 +134,7 @@ public final class CommandDispatcher implements Handler.Callback {
                 final CommandListener listener = listeners.iterator().next();
 
                 // Do not send this listener a null command later
-                pendingNull.add(listener);
+                servedListeners.add(listener);
 
                 // Register the pending command to wait for the completion callback
                 pendingListeners.put(((CommandBase<?>)command).pendingId, listener);
@@ -159,7 +159,7 @@ public final class CommandDispatcher implements Handler.Callback {
         // Match up each remaining listener with a null command
         for (final Map.Entry<String,LinkedHashSet<CommandListener>> entry : tagListeners.entrySet())
             for (final CommandListener listener : entry.getValue())
-                if (!pendingNull.contains(listener))
+                if (!servedListeners.contains(listener))
                     listener.onTagCommands(entry.getKey(), null);
     }
 
@@ -637,7 +637,7 @@ public final class CommandDispatcher implements Handler.Callback {
         final HashMap<String, Object> values = new HashMap<String,Object>();
         // An unprocessed command has no response, so no button ID and no URL launch.
         if (!unprocessed) {
-            r = (Command.Response)data.getParcelable("response");
+            r = data.getParcelable("response");
 
             // Launch the response URL
             if (r != null) {
@@ -675,8 +675,7 @@ public final class CommandDispatcher implements Handler.Callback {
     }
 
     private void completeFromMessage(Message message, boolean unprocessed) {
-        final Bundle data = message.getData();
-        completeFromBundle(data, unprocessed);
+        completeFromBundle(message.getData(), unprocessed);
     }
 
     @Override

@@ -35,10 +35,10 @@ public final class CommandParams {
      * Values are stored as passed. tags is the whole set requested in the batch, and it may
      * contain null for the startup request.
      */
-    CommandParams(final JSONObject data, final Set<String> requestedTags, final String uniqueId, final Messenger command) {
+    CommandParams(final JSONObject data, final Set<String> requestedTags, final String uniqueId, final Messenger messenger) {
         json = data;
         tags = requestedTags;
         pendingId = uniqueId;
-        replyTo = command;
+        replyTo = messenger;
     }
 }
