@@ -235,8 +235,7 @@ public final class GarroRelActivity extends InterstitialActivity {
             public void onProgressChanged(WebView view, int newProgress) {
                 // WebView progress runs 0 to 100, while window progress runs 0 to 10000. For
                 // example, 50 becomes 5000.
-                final int value = newProgress * 100;
-                setProgress(value);
+                setProgress(newProgress * 100);
             }
 
             @Override

@@ -84,8 +84,7 @@ final class DeviceInfo {
         if (!infoLoaded) {
             infoLoaded = true;
             try {
-                final String advertisingId = AppDetails.getAdvertisingId(context);
-                cachedAdvertisingId = advertisingId;
+                cachedAdvertisingId = AppDetails.getAdvertisingId(context);
                 limitAdTracking = AppDetails.isLimitAdTracking(context);
             } catch (Throwable t) {}
         }

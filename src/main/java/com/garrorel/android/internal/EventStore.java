@@ -260,8 +260,8 @@ public final class EventStore implements Handler.Callback {
         // keeps name order chronological.
         String fileName = String.format("%012X%X.dat", System.currentTimeMillis() & 0xFFFFFFFFFFFFL, (fileCounter++) % 16);
         currentFile = new File(eventsDir, fileName);
-        final FileOutputStream fos = fileStream = new FileOutputStream(currentFile);
-        fileChannel = fos.getChannel();
+        fileStream = new FileOutputStream(currentFile);
+        fileChannel = fileStream.getChannel();
 
         // Write the environment event as the first event.
         final FileChannel ch = fileChannel;
