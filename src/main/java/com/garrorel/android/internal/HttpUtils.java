@@ -2,6 +2,8 @@ package com.garrorel.android.internal;
 
 import android.net.Uri;
 
+import com.garrorel.android.BuildConfig;
+
 import java.io.EOFException;
 import java.io.File;
 import java.io.FileInputStream;
@@ -139,7 +141,7 @@ final class HttpUtils
         // Set the GarroRel identification headers when requested.
         if(specialHeaders)
         {
-            connection.setRequestProperty("X-GarroRel-LibraryVersion", "1.0.3");
+            connection.setRequestProperty("X-GarroRel-LibraryVersion", BuildConfig.VERSION_NAME);
             connection.setRequestProperty("X-GarroRel-AppKey", SdkCore.getApiKey());
             connection.setRequestProperty("X-GarroRel-DeviceID", SdkCore.getDeviceId());
             connection.setRequestProperty("X-GarroRel-InstanceID", SdkCore.getSessionId());
