@@ -8,5 +8,5 @@ interface CommandHandler extends AdHost
 {
     boolean show();
 
-    void handle(Context context, JSONObject data, LifecycleListener<CommandHandler> controller);
+    void handle(Context context, JSONObject data, LifecycleListener<CommandHandler> listener);
 }
