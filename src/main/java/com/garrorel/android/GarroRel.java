@@ -297,8 +297,6 @@ public final class GarroRel {
      * @param application the application name
      */
     public static void setApplicationName(String application) {
-        // Stored through SdkCore.setAppName and read back by getApplicationName through
-        // getAppName. Both sides must keep using the same pair.
         SdkCore.setAppName(application);
     }
 
@@ -317,8 +315,6 @@ public final class GarroRel {
      * @param build the application version
      */
     public static void setApplicationVersion(String build) {
-        // Stored through SdkCore.setAppVersion and read back by getApplicationVersion through
-        // getAppVersion.
         SdkCore.setAppVersion(build);
     }
 
